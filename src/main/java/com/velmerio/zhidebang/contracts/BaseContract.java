@@ -1,0 +1,16 @@
+package com.velmerio.zhidebang.contracts;
+
+import android.content.Context;
+
+import com.velmerio.zhidebang.utils.NetRequestUtil;
+
+import java.util.Map;
+
+public class BaseContract {
+    /**
+     * Params map String to String. Use BaseObjectContract when values are not strings.
+     */
+    public interface Model {
+        void getData(Context context, String url, Boolean isGet, Map<String, String> params, String event, NetRequestUtil.NetSuccessListener netSuccessListener);
+    }
+}

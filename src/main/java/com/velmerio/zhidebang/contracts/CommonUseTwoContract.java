@@ -1,0 +1,29 @@
+package com.velmerio.zhidebang.contracts;
+
+import com.velmerio.zhidebang.presenters.BasePresenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: CommonUseTwoContract
+ */
+
+public class CommonUseTwoContract extends BaseContract{
+    public interface Presenter extends BasePresenter {
+
+        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+
+    }
+
+    /**
+     * It is named showDataTwo, not showData, so it stays a separate method when combined with
+     * CommonUseContract.View.
+     */
+    public interface View {
+
+        void showDataTwo(JSONObject jsonObject);
+
+    }
+}

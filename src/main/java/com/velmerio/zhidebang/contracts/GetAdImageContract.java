@@ -1,0 +1,29 @@
+package com.velmerio.zhidebang.contracts;
+
+import com.velmerio.zhidebang.presenters.BasePresenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: GetAdImageContract
+ */
+
+public class GetAdImageContract extends BaseContract{
+    /**
+     * Model is inherited from BaseContract, so GetAdImageContract.Model takes String-valued
+     * params.
+     */
+    public interface Presenter extends BasePresenter {
+
+        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+
+    }
+
+    public interface View {
+
+        void showAd(JSONObject jsonObject);
+
+    }
+}

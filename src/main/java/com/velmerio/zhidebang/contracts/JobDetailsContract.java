@@ -1,0 +1,29 @@
+package com.velmerio.zhidebang.contracts;
+
+import com.velmerio.zhidebang.presenters.BasePresenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: JobDetailsContract
+ */
+
+public class JobDetailsContract extends BaseContract{
+    public interface Presenter extends BasePresenter {
+
+        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+
+    }
+
+    public interface View {
+
+        /**
+         * Only collect results are reported here. Job detail data goes to
+         * GetJobDetailsContract.View.
+         */
+        void showCollectResult(JSONObject jsonObject);
+
+    }
+}

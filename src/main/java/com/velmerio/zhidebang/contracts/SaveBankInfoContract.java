@@ -1,0 +1,28 @@
+package com.velmerio.zhidebang.contracts;
+
+import com.velmerio.zhidebang.presenters.BasePresenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: SaveBankInfoContract
+ */
+
+public class SaveBankInfoContract extends BaseContract{
+    /**
+     * isGet is a boxed Boolean, so null compiles, and this interface gives it no meaning.
+     */
+    public interface Presenter extends BasePresenter {
+
+        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+
+    }
+
+    public interface View {
+
+        void showSaveBankResult(JSONObject jsonObject);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.velmerio.zhidebang.contracts;
+
+import com.velmerio.zhidebang.presenters.BasePresenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: SaveIdCardInfoContract
+ */
+
+public class SaveIdCardInfoContract extends BaseContract{
+    /**
+     * Params is a String map, so non-string values need BaseObjectContract's Model instead.
+     */
+    public interface Presenter extends BasePresenter {
+
+        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+
+    }
+
+    public interface View {
+
+        void showSaveCardResult(JSONObject jsonObject);
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.velmerio.zhidebang.presenters;
+
+import android.content.Context;
+
+import com.velmerio.zhidebang.contracts.JobContract;
+import com.velmerio.zhidebang.modles.Model;
+import com.velmerio.zhidebang.utils.NetRequestUtil;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * One of three presenters on JobContract with the same view type; they differ only in which view
+ * method gets the reply.
+ */
+public class AllFilterPresenter implements JobContract.Presenter {
+
+    JobContract.View view;
+    Context context;
+    Model model;
+
+    public AllFilterPresenter(Context context,JobContract.View view) {
+        this.context = context;
+        this.view = view;
+        model = new Model();
+    }
+
+    @Override
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
+        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+            @Override
+            public void Success(JSONObject jo){
+                // The raw JSON reply goes to showAllFilter unparsed; the view does the reading.
+                view.showAllFilter(jo);
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.velmerio.zhidebang.presenters;
+
+import android.content.Context;
+
+import com.velmerio.zhidebang.contracts.HomeContract;
+import com.velmerio.zhidebang.modles.Model;
+import com.velmerio.zhidebang.utils.NetRequestUtil;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Shares HomeContract with GetLocationIdPresenter; the two differ only in which view method
+ * receives the reply.
+ */
+public class HomeBannerPresenter implements HomeContract.Presenter {
+
+    HomeContract.View view;
+    Context context;
+    Model model;
+
+    public HomeBannerPresenter(Context context,HomeContract.View view) {
+        this.context = context;
+        this.view = view;
+        model = new Model();
+    }
+
+    @Override
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
+        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+            @Override
+            public void Success(JSONObject jo){
+                // Replies go to showBannerData; GetLocationIdPresenter uses showLocationId on the
+                // same view type.
+                view.showBannerData(jo);
+            }
+        });
+    }
+}

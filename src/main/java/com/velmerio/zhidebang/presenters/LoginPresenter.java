@@ -1,0 +1,39 @@
+package com.velmerio.zhidebang.presenters;
+
+import android.content.Context;
+
+import com.velmerio.zhidebang.contracts.LoginContract;
+import com.velmerio.zhidebang.modles.Model;
+import com.velmerio.zhidebang.utils.NetRequestUtil;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Holds its own Model; method, url and params come from the caller, so this class fixes only where
+ * the reply goes.
+ */
+public class LoginPresenter implements LoginContract.Presenter {
+
+    LoginContract.View view;
+    Context context;
+    Model model;
+
+    public LoginPresenter(Context context,LoginContract.View view) {
+        this.context = context;
+        this.view = view;
+        model = new Model();
+    }
+
+    @Override
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
+        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+            @Override
+            public void Success(JSONObject jo){
+                // The JSON reply is passed unchanged to showLoginInfo from the success listener.
+                view.showLoginInfo(jo);
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package com.velmerio.zhidebang.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+public class JPushReceiver extends BroadcastReceiver {
+
+    public JPushReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Logged for every broadcast, before the action is checked.
+        Log.d("xiao", "收到消息");
+        try {
+            Bundle mBundle = intent.getExtras();
+            String action = intent.getAction();
+            // Constant-first equals means a null action never throws. It just drops to the final
+            // branch.
+            if("cn.jpush.android.intent.REGISTRATION".equals(action)) {
+
+            }else if("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(action)){
+                String s = mBundle.getString("cn.jpush.android.EXTRA");
+                JSONObject jsonObject = new JSONObject(s);
+            }else{
+
+            }
+        }catch (Exception e){}
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.velmerio.zhidebang.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * GlideUtil工具类.
+ */
+public class GlideUtil {
+
+    public static void setImage(Context context, String url, ImageView imageView) {
+        if (url.indexOf("http") == -1) {
+
+            Glide.with(context).load("http://app.example" + url).apply(GlideDefault.getInstance().setDefaultImage(2)).into(imageView);
+        } else {
+
+            Glide.with(context).load(url).apply(GlideDefault.getInstance().setDefaultImage(2)).into(imageView);
+        }
+
+    }
+
+    public static void setImage(Context context, int url, ImageView imageView) {
+
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void setCircleImage(Context context, String url, ImageView imageView) {
+        if (url.indexOf("http") == -1) {
+
+            Glide.with(context).load("http://app.example" + url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        } else {
+
+            Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        }
+    }
+
+    public static void setCircleImage(Context context, int url, ImageView imageView) {
+
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.velmerio.zhidebang.views.activities_mer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velmerio.zhidebang.R;
+
+public class SearchListAttendanceDoActivity_ViewBinding implements Unbinder {
+  private SearchListAttendanceDoActivity target;
+
+  public SearchListAttendanceDoActivity_ViewBinding(SearchListAttendanceDoActivity target) {
+    // Binds against the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * findRequiredViewAsType throws if an id is missing or the view has another type, so a layout
+   * mismatch fails at bind time.
+   */
+  public SearchListAttendanceDoActivity_ViewBinding(SearchListAttendanceDoActivity target,
+      View source) {
+    this.target = target;
+
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mRecycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecycle'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", EditText.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", TextView.class);
+    target.mChooseAll = Utils.findRequiredViewAsType(source, R.id.choose_all, "field 'mChooseAll'", ImageView.class);
+    target.mAllChoose = Utils.findRequiredViewAsType(source, R.id.all_choose, "field 'mAllChoose'", TextView.class);
+    target.mChooseNum = Utils.findRequiredViewAsType(source, R.id.choose_num, "field 'mChooseNum'", TextView.class);
+    target.mAttendance = Utils.findRequiredViewAsType(source, R.id.attendance, "field 'mAttendance'", TextView.class);
+    target.mAdd = Utils.findRequiredViewAsType(source, R.id.add, "field 'mAdd'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchListAttendanceDoActivity target = this.target;
+    // A second unbind throws. target is cleared first, so this binding cannot be used again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBack = null;
+    target.mRecycle = null;
+    target.mRefreshLayout = null;
+    target.mSearchText = null;
+    target.mSearch = null;
+    target.mChooseAll = null;
+    target.mAllChoose = null;
+    target.mChooseNum = null;
+    target.mAttendance = null;
+    target.mAdd = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.velmerio.zhidebang.views.fragments;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velmerio.zhidebang.R;
+
+public class ApplyFinishFragment_ViewBinding implements Unbinder {
+  private ApplyFinishFragment target;
+
+  @UiThread
+  public ApplyFinishFragment_ViewBinding(ApplyFinishFragment target, View source) {
+    this.target = target;
+
+    target.mRecycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecycle'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ApplyFinishFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycle = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.beans.JobBean;
 import com.velmerio.zhidebang.views.activities.JobDetailsActivity;

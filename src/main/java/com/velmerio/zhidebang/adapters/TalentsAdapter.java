@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.beans.TalentsBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;

@@ -3,7 +3,7 @@ package com.velmerio.zhidebang.bases;
 public class RequestUrls {
 
         //地址：
-        public static final String base_url = "https://api.parttime.example";
+        public static final String base_url = System.getProperty("zhidebang.base_url", "https://api.parttime.example");
         //下面是APP端的接口：
         //授权登录
         public static final String accesslogin = "/index.php?g=App&m=Wxlogin&a=accesslogin";

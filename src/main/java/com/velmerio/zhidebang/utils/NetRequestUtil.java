@@ -14,6 +14,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.velmerio.zhidebang.bases.AppInfo;
+import com.velmerio.zhidebang.bases.RequestUrls;
 import com.velmerio.zhidebang.views.dialogs.LoadingDialog;
 
 import java.io.File;
@@ -279,7 +280,7 @@ public class NetRequestUtil {
         public Builder(Context context) {
             mContext = context;
             requestParams = new HttpParams();
-            url = "http://app.example";
+            url = RequestUrls.base_url;
             cacheMode = CacheMode.FIRST_CACHE_THEN_REQUEST;
         }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.FilterChildAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;

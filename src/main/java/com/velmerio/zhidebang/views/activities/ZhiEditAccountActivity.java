@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseActivity;
 import com.velmerio.zhidebang.contracts.CommonUseContract;

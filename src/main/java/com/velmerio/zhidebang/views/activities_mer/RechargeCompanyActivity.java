@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
 import com.velmerio.zhidebang.contracts.CommonUseContract;

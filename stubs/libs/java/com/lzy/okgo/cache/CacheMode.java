@@ -1,0 +1,11 @@
+// Stand-in for OkGo 3 (com.lzy.okgo): the cache modes. They are accepted and ignored; the
+// stand-in keeps no cache and always asks the network.
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    DEFAULT,
+    NO_CACHE,
+    REQUEST_FAILED_READ_CACHE,
+    IF_NONE_CACHE_REQUEST,
+    FIRST_CACHE_THEN_REQUEST
+}

@@ -1,0 +1,12 @@
+// Stand-in for OkGo 3 (com.lzy.okgo): transfer progress handed to Callback.downloadProgress.
+package com.lzy.okgo.model;
+
+public class Progress {
+
+    /** Part done, 0..1. */
+    public float fraction;
+    /** Bytes done. */
+    public long currentSize;
+    /** Bytes in all, -1 when the server did not say. */
+    public long totalSize = -1;
+}

@@ -1,0 +1,57 @@
+// Stand-in for OkGo 3 (com.lzy.okgo): the result handed to the callbacks: the converted body, the
+// raw OkHttp response (its body already in memory, except after FileCallback wrote it to a file),
+// or the failure.
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+
+    private final T body;
+    private final okhttp3.Response rawResponse;
+    private final Throwable exception;
+
+    private Response(T body, okhttp3.Response rawResponse, Throwable exception) {
+        this.body = body;
+        this.rawResponse = rawResponse;
+        this.exception = exception;
+    }
+
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
+        return new Response<>(body, rawResponse, null);
+    }
+
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable exception) {
+        return new Response<>(null, rawResponse, exception);
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    /** HTTP status code, -1 when no response came. */
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    /** The HTTP reason phrase, or the failure's message when there is none. */
+    public String message() {
+        if (rawResponse != null && rawResponse.message() != null && !rawResponse.message().isEmpty()) {
+            return rawResponse.message();
+        }
+        if (exception != null) {
+            return exception.getMessage() != null ? exception.getMessage() : exception.toString();
+        }
+        return rawResponse == null ? "" : "HTTP " + rawResponse.code();
+    }
+}

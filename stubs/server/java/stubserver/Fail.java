@@ -3,6 +3,7 @@ package stubserver;
 
 /** Thrown by a handler: the reply becomes {"errcode":code,"msg":msg,"data":""}. */
 public class Fail extends Exception {
+    private static final long serialVersionUID = 1L;
     /** Business rule or bad value (wrong code, not enough balance, ...). */
     public static final int BAD = 1;
     /** A required parameter is missing or empty. */

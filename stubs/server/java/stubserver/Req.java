@@ -44,12 +44,12 @@ public final class Req {
         String h = ex.getRequestHeaders().getFirst("Host");
         this.host = h == null || h.isEmpty() ? null : "http://" + h;
         form(ex.getRequestURI().getRawQuery());
+        this.route = "/index.php".equals(path) ? p("m") + "/" + p("a") : path; // from the query only
         byte[] body = ex.getRequestBody().readAllBytes();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         ct = ct == null ? "" : ct;
         if (ct.toLowerCase().startsWith("multipart/form-data")) multipart(body, ct);
         else if (body.length > 0 && !ct.toLowerCase().contains("json")) form(new String(body, StandardCharsets.UTF_8));
-        this.route = "/index.php".equals(path) ? p("m") + "/" + p("a") : path;
     }
 
     // ---- params ----
@@ -115,7 +115,7 @@ public final class Req {
         if (uid.isEmpty() || "null".equals(uid) || p("access_token").isEmpty() || "null".equals(p("access_token")))
             throw new Fail(Fail.LOGIN, "请先登录");
         State.User u = s.users.get(uid);
-        if (u == null || u.access_token.isEmpty() || !u.access_token.equals(p("access_token")))
+        if (u == null || !u.tokens.contains(p("access_token")))
             throw new Fail(Fail.LOGIN, "登录已失效，请重新登录");
         return u;
     }

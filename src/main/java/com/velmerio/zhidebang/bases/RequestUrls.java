@@ -4,6 +4,7 @@ public class RequestUrls {
 
         //地址：
         public static final String base_url = System.getProperty("zhidebang.base_url", "https://api.parttime.example");
+        public static final String wx_api_url = System.getProperty("zhidebang.wx_api_url", "https://api.weixin.qq.com");
         //下面是APP端的接口：
         //授权登录
         public static final String accesslogin = "/index.php?g=App&m=Wxlogin&a=accesslogin";

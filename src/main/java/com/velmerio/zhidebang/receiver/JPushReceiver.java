@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.velmerio.zhidebang.beans.eventbus.EventMessageRefresh;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class JPushReceiver extends BroadcastReceiver {
@@ -25,6 +28,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if("cn.jpush.android.intent.REGISTRATION".equals(action)) {
 
             }else if("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(action)){
+                EventBus.getDefault().post(new EventMessageRefresh(mBundle.getString("cn.jpush.android.MESSAGE")));
                 String s = mBundle.getString("cn.jpush.android.EXTRA");
                 JSONObject jsonObject = new JSONObject(s);
             }else{

@@ -51,7 +51,7 @@ final class SeekerApi {
         b.route("User/getPerfect", SeekerApi::perfect);
         b.route("User/BaseInfo", SeekerApi::baseInfo);
         b.route("User/upAvatarApp", SeekerApi::avatar);
-        b.route("User/uploadsImg", r -> r.img(r.upload("key1", r.user().uid).path));
+        b.route("User/uploadsImg", r -> Reply.ok("上传成功", r.img(r.upload("key1", r.user().uid).path)));
         b.route("User/getIdCardInfo", SeekerApi::idCard);
         b.route("User/saveIdCardinfo", SeekerApi::saveIdCard);
         b.route("User/accountLog", r -> logs(r, BALANCE));
@@ -78,6 +78,7 @@ final class SeekerApi {
         // back office (not called by the app): ID review and withdrawal payout, for manual runs
         b.route("/admin/idReview", r -> { reviewIdCard(r.s, r.need("uid"), !"0".equals(r.p("pass", "1")), r.p("remark")); return ""; });
         b.route("/admin/cashDone", r -> { finishCash(r.s, r.need("lid")); return ""; });
+        b.route("/admin/bindWeixin", r -> { bindWeixin(r.s, r.need("uid"), r.p("nickname")); return ""; });
     }
 
     // ---------------------------------------------------------------- helpers
@@ -224,7 +225,7 @@ final class SeekerApi {
         List<Object> users = Reply.list();
         for (Apply a : act) { User w = r.s.users.get(a.uid); if (w != null && users.size() < 20) users.add(Reply.row("uid", w.uid, "headimgurl", r.img(w.headimgurl))); }
         int nums = parseMoney(j.nums) == null ? 0 : parseMoney(j.nums).intValue();
-        String numbers = j.nums + "人" + (j.mans.isEmpty() && j.girls.isEmpty() ? "" : "（男" + (j.mans.isEmpty() ? "0" : j.mans) + "人，女" + (j.girls.isEmpty() ? "0" : j.girls) + "人）");
+        String numbers = (nums > 0 ? nums + "人" : "不限") + (j.mans.isEmpty() && j.girls.isEmpty() ? "" : "（男" + (j.mans.isEmpty() ? "0" : j.mans) + "人，女" + (j.girls.isEmpty() ? "0" : j.girls) + "人）");
         Opt agree = opt(r.s.seed.agreements, j.agreeid);
         String html = j.content.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br/>");
         String lat = num(j.latitude), lng = num(j.longitude);
@@ -314,12 +315,13 @@ final class SeekerApi {
         s.message(j.muid, "2", "新的报名", a.realname + "（" + u.teleno + "）报名了「" + j.title + "」", "1", j.jid);
     }
 
-    /** Marks an unpaid order paid (the Alipay/WeChat notify; tests: State.payOrder): deposit held, applied. */
+    /** Marks an unpaid order paid (the Alipay/WeChat notify; tests: State.payOrder): deposit held, applied. paytype "2"/"3", else the order's. */
     static void paid(State s, String aid, String paytype) throws Fail {
         Apply a = s.applies.get(aid);
         if (a == null) throw new Fail("订单不存在");
         if (!A_UNPAID.equals(a.status)) throw new Fail("订单已处理");
         Job j = s.jobs.get(a.jid);
+        if (!"2".equals(paytype) && !"3".equals(paytype)) paytype = "3".equals(a.paytype) ? "3" : "2";
         String via = "3".equals(paytype) ? "微信支付" : "支付宝支付";
         s.move(a.uid, DEPOSIT, a.deposit, "报名押金", "「" + (j == null ? "" : j.title) + "」押金，" + via);
         a.paytype = paytype; a.paid = true; a.status = A_APPLIED; a.deposit_state = D_HELD;
@@ -569,6 +571,14 @@ final class SeekerApi {
         return Reply.ok("提现申请已提交，请等待审核", c.lid);
     }
 
+    /** The WeChat payout link the mini program makes (State.bindWeixin, /admin/bindWeixin). */
+    static void bindWeixin(State s, String uid, String nickname) throws Fail {
+        User u = s.users.get(uid);
+        if (u == null) throw new Fail("用户不存在");
+        u.wxopenid = "o" + md5("miniprogram:" + uid).substring(0, 27);
+        u.wxnickname = nickname == null || nickname.isEmpty() ? u.indexname() : nickname;
+    }
+
     private static String cashStatus(String st) { return CASH_DONE.equals(st) ? "已到账" : CASH_CANCELLED.equals(st) ? "已取消" : "审核中"; }
 
     private static Object cashLog(Req r) throws Fail {
@@ -652,7 +662,9 @@ final class SeekerApi {
         if (!a.jid.equals(j.jid)) throw new Fail("报名记录不存在");
         BigDecimal rad = parseMoney(j.distance);
         double max = rad == null || rad.signum() <= 0 ? 500 : rad.doubleValue(), d = distance(r.p("lat"), r.p("lng"), j.latitude, j.longitude);
-        if (d > max) throw new Fail(d == Double.MAX_VALUE ? "无法获取您的位置，请稍后再试" : "不在签到范围内（距工作地点" + Math.round(d) + "米，需在" + Math.round(max) + "米内）");
+        BigDecimal lat = parseMoney(r.p("lat"));
+        if (lat == null || lat.signum() == 0 || d == Double.MAX_VALUE) throw new Fail("正在获取您的位置，请稍后再试");
+        if (d > max) throw new Fail("不在签到范围内（距工作地点" + Math.round(d) + "米，需在" + Math.round(max) + "米内）");
         return sign(r.s, u, a, j);
     }
 

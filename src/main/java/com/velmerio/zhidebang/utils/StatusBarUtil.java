@@ -16,9 +16,6 @@ public class StatusBarUtil {
      * drawn under the status bar (used with a transparent colour).
      */
     public static void setStatusBarTranslucent(Activity activity, boolean lightMode, boolean translucent, int color) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -22,7 +22,8 @@ import java.util.TreeMap;
  * The server: 127.0.0.1, one shared {@link State}, one handler at a time. Routes:
  * "/index.php?g=App&m=M&a=A" → the handler registered as "M/A"; plain paths ("/App/Alipay/alipay.html",
  * "/sns/userinfo") → the handler registered under that path; "/uploads/*" → stored uploads;
- * "/static/*.png" → a generated placeholder image. Every reply is HTTP 200 (except files not found).
+ * "/static/*.png" → a generated placeholder image; "/static/*.apk" → a stand-in release package (the
+ * app version's download link). Every reply is HTTP 200 (except files not found).
  */
 public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -86,13 +87,15 @@ public final class Backend {
         try {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/uploads/")) { file(ex, path.substring(9)); return; }
+            if (path.startsWith("/static/") && path.endsWith(".apk")) { apk(ex, path.substring(8)); return; }
             if (path.startsWith("/static/")) { image(ex, path.substring(8)); return; }
             Req r = new Req(state, ex);
-            Map<String, Object> body;
+            Object body;
             synchronized (state) { body = dispatch(r); }
             if (verbose) System.out.println("[stubserver] " + r.method + " " + r.route + " uid=" + r.p("uid") + " -> "
-                    + (body.containsKey("errcode") ? body.get("errcode") + " " + body.get("msg") : "raw"));
-            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                    + (body instanceof Map && ((Map<?, ?>) body).containsKey("errcode") ? ((Map<?, ?>) body).get("errcode") + " " + ((Map<?, ?>) body).get("msg") : "raw"));
+            if (body instanceof String) send(ex, 200, "text/html; charset=utf-8", ((String) body).getBytes(StandardCharsets.UTF_8));
+            else send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             throw e;
@@ -101,7 +104,7 @@ public final class Backend {
         }
     }
 
-    private Map<String, Object> dispatch(Req r) {
+    private Object dispatch(Req r) {
         Handler h = routes.get(r.route);
         if (h == null) h = routesLower.get(r.route.toLowerCase());
         try {
@@ -111,10 +114,7 @@ public final class Backend {
             }
             Object out = h.handle(r);
             Reply rep = out instanceof Reply ? (Reply) out : Reply.ok(out);
-            if (rep.raw) {
-                @SuppressWarnings("unchecked") Map<String, Object> raw = (Map<String, Object>) rep.data;
-                return raw;
-            }
+            if (rep.raw) return rep.data;
             String msg = rep.msg != null ? rep.msg : "GET".equals(r.method) ? "获取成功" : "操作成功";
             return envelope(0, msg, Reply.val(rep.data));
         } catch (Fail f) {
@@ -157,6 +157,19 @@ public final class Backend {
             }
         }
         send(ex, 200, "image/png", png);
+    }
+
+    /** /static/NAME.apk: a stand-in release package, a zip (as an APK is) naming the release it stands for. */
+    private void apk(HttpExchange ex, String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/release.txt"));
+            String v;
+            synchronized (state) { v = state.seed.version.appVersion; }
+            zip.write((name + " " + v + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        send(ex, 200, "application/vnd.android.package-archive", out.toByteArray());
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Cities and regions, categories, sort orders, advanced filters, banks, banners, city lookup, app version. */
+/** Cities and regions, categories, sort orders, advanced filters, banks, banners, city lookup, app version, the about page. */
 final class RefApi {
     private RefApi() {}
 
@@ -19,6 +19,8 @@ final class RefApi {
         b.route("Index/getIndexAd", RefApi::banners);
         b.route("Index/getcityBylocation", RefApi::cityByName);
         b.route("Index/android", RefApi::version);
+        b.route("Index/aboutUs", r -> Reply.raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body>"
+                + "<h3>关于我们</h3><p>兼职招聘与求职平台，当前版本 V" + r.s.seed.version.appVersion + "。</p></body></html>"));
     }
 
     /** [{id, name}] rows of an option list (also used by the merchant's Business/get* option lists). */

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * What a handler returns. {@code ok(data)} / {@code ok(msg, data)} make the app's envelope
- * {"errcode":0,"msg":..,"data":..}; {@code raw(obj)} sends obj as the whole body (WeChat's JSON shape).
+ * {"errcode":0,"msg":..,"data":..}; {@code raw(obj)} sends obj as the whole body (WeChat's JSON shape;
+ * a String is sent as an HTML page).
  * A handler may also return plain data (a Map, List, String): that is ok(data) with a default msg.
  */
 public final class Reply {

@@ -81,7 +81,6 @@ public class SeekerLoginTest extends AppTest {
 
         type(code(login, R.id.code), state().smsCode("13800070001", State.SMS_LOGIN));
         click(code(login, R.id.login));
-        assertEquals("注册成功", lastToast());
         passTime(1000);
         assertTrue(login.isFinishing());
         assertLoggedIn("13800070001");

@@ -96,8 +96,8 @@ public class BankAddAccountActivity extends BaseActivity implements SaveBankInfo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ChooseBankDialog.class);
-                // Request code 10010 must match the check in onActivityResult.
-                startActivityForResult(intent, 10010);
+                // Request code 10001 must match the check in onActivityResult.
+                startActivityForResult(intent, 10001);
             }
         });
     }
@@ -126,7 +126,7 @@ public class BankAddAccountActivity extends BaseActivity implements SaveBankInfo
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10086 counts as a pick. A cancel or any other code leaves bid empty, so
         // saving stays blocked.
-        if (requestCode == 10010 && resultCode == 10086) {
+        if (requestCode == 10001 && resultCode == 10086) {
             bankName = data.getStringExtra("name");
             bid = data.getStringExtra("bid");
             mCleanBank.setText(bankName);

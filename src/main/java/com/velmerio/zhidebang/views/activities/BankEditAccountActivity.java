@@ -113,7 +113,7 @@ public class BankEditAccountActivity extends BaseActivity implements SaveBankInf
                 // cardImage is filled only after the upload replies with errcode "0". A photo that
                 // was picked but is still uploading, or whose upload failed, keeps saving blocked.
                 if (TextUtils.isEmpty(cardImage)) {
-                    Toast.makeText(mContext, "请选择银行名字", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请上传银行卡照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 setParams();

@@ -570,12 +570,18 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, AttendanceDialog.class);
-                        // The single-row edit passes one sid with the current hours and pay. The
-                        // bulk path passes type "1" with a list of sids.
+                        // The single-row edit passes one sid with the current hours, pay, deductions
+                        // and remark. The bulk path passes type "1" with a list of sids.
                         intent.putExtra("type", "3");
                         intent.putExtra("sids", "" + bean.getSid());
                         intent.putExtra("hour", "" + bean.getWorktime());
                         intent.putExtra("money", "" + bean.getTotalmoney());
+                        intent.putExtra("shouldMoney", "" + bean.getRealmoney());
+                        intent.putExtra("tryMoney", "" + bean.getTrymoney());
+                        intent.putExtra("holteMoney", "" + bean.getHotelmoney());
+                        intent.putExtra("chargeMoney", "" + bean.getChargemoney());
+                        intent.putExtra("depositMoney", "" + bean.getDepositmoney());
+                        intent.putExtra("remark", "" + bean.getRemark());
                         intent.putExtra("jid", "" + mJid);
                         startActivityForResult(intent, 10001);
                     }

@@ -157,6 +157,11 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
                 depositMoney = data.getStringExtra("depositMoney");
             }
             mPledgeMoney.setText(depositMoney);
+            // The deductions shown are the ones sent, until a watched field recalculates them.
+            probationPeriodMoney = Double.parseDouble(tryMoney);
+            quarterageMoney = Double.parseDouble(holteMoney);
+            deductMoney = Double.parseDouble(chargeMoney);
+            pledgeMoney = Double.parseDouble(depositMoney);
 
             String money = "0.00";
             if (data.getStringExtra("money") != null) {

@@ -1,0 +1,254 @@
+package com.velmerio.zhidebang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.velmerio.zhidebang.views.fragments.MineFragment;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import stubserver.State;
+
+/**
+ * Helpers of the merchant job tests: a merchant account of its own per test (so its lists hold only
+ * that test's data), seekers applying through the backend's HTTP API, child fragments, list rows and
+ * the picker dialogs.
+ */
+public abstract class MerchantJobsSupport extends AppTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** A merchant account with one company in Nanjing, as the seed makes the seeded one (made once a phone). */
+    protected static State.User merchant(String phone) {
+        State s = state();
+        synchronized (s) {
+            if (s.userByPhone(phone) != null) {
+                return s.userByPhone(phone);
+            }
+            State.User u = s.addUser(phone);
+            u.user_type = "2";
+            u.realname = "李店长";
+            State.Merchant m = new State.Merchant();
+            m.uid = u.uid;
+            s.merchants.put(u.uid, m);
+            State.Company c = new State.Company();
+            c.cid = s.id("company");
+            c.muid = u.uid;
+            c.cname = "鼓楼" + phone.substring(7) + "店";
+            c.address = "南京市鼓楼区中山路8号";
+            c.latitude = "32.0600";
+            c.longitude = "118.7800";
+            c.areaid = "320100";
+            c.zoneid = "320106";
+            c.logo = "";
+            s.companies.put(c.cid, c);
+            return u;
+        }
+    }
+
+    /** Mine → "switch to merchant", logged in as a new merchant account of that phone. */
+    protected MainMerchantActivity startMerchant(String phone) {
+        merchant(phone);
+        loggedInSeeker(phone);
+        MainActivity main = startMain();
+        click(main, R.id.mine_layout);
+        click(fragment(main, MineFragment.class).getView().findViewById(R.id.merchant_layout));
+        return follow(main, MainMerchantActivity.class);
+    }
+
+    /** One call of the app's API as {@code u} (a fresh session of that account); errcode 0 expected. */
+    protected static JsonObject call(State.User u, String route, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("platform", "Android").add("uid", u.uid).add("access_token", state().login(u));
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        String[] ma = route.split("/");
+        Request req = new Request.Builder().url(backend.baseUrl() + "/index.php?g=App&m=" + ma[0] + "&a=" + ma[1]).post(form.build()).build();
+        try (okhttp3.Response res = HTTP.newCall(req).execute()) {
+            JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
+            assertEquals(route + ": " + o.get("msg").getAsString(), 0, o.get("errcode").getAsInt());
+            return o;
+        }
+    }
+
+    /** A job for today published by merchant {@code m} through the API: deposit 20, 150 a day. */
+    protected static State.Job job(State.User m, String title) throws Exception {
+        String cid = null;
+        for (State.Company c : state().companies.values()) {
+            if (c.muid.equals(m.uid)) {
+                cid = c.cid;
+            }
+        }
+        String jid = call(m, "JobManage/addjob", "title", title, "job_type", "1", "deposit", "20", "reward", "5", "cid", cid,
+                "nums", "5", "balance", "1", "job_price", "150", "job_price_unit", "1", "content", "门店促销", "start_date", state().today(),
+                "start_time", "09:00", "end_time", "18:00", "linkman", "李店长", "linktel", m.teleno, "agreeid", "1").get("data").getAsString();
+        return state().jobs.get(jid);
+    }
+
+    /** The job of that title. */
+    protected static State.Job job(String title) {
+        for (State.Job j : state().jobs.values()) {
+            if (j.title.equals(title)) {
+                return j;
+            }
+        }
+        throw new AssertionError("no job " + title);
+    }
+
+    /** A seeker who applies for the job and pays its deposit with Alipay (held by the platform). */
+    protected static State.User applicant(String phone, String name, State.Job job) throws Exception {
+        State.User u = state().userByPhone(phone);
+        if (u == null) {
+            u = state().addUser(phone);
+        }
+        String aid = call(u, "User/addOrder", "jid", job.jid, "realname", name, "paytype", "2").get("data").getAsString();
+        synchronized (state()) {
+            state().payOrder(aid, "2");
+        }
+        return u;
+    }
+
+    /** The open application of {@code u} for the job. */
+    protected static State.Apply application(State.User u, State.Job job) {
+        for (State.Apply a : state().applies.values()) {
+            if (a.uid.equals(u.uid) && a.jid.equals(job.jid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A fragment of the screen, also among the pages nested in another fragment. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T nested(FragmentActivity a, Class<T> type) {
+        List<FragmentManager> todo = new ArrayList<>();
+        todo.add(a.getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (Fragment f : todo.remove(0).getFragments()) {
+                if (type.isInstance(f)) {
+                    return (T) f;
+                }
+                todo.add(f.getChildFragmentManager());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + a.getClass().getSimpleName());
+    }
+
+    /** The list {@code R.id.recycle} inside a fragment's view, laid out tall enough to show every row. */
+    protected static RecyclerView list(View root) {
+        RecyclerView rv = root.findViewById(R.id.recycle);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 40000);
+        return rv;
+    }
+
+    protected static RecyclerView list(Activity a) {
+        return list(a.getWindow().getDecorView());
+    }
+
+    /** The texts of every row of a list, one row a line. */
+    protected static String rows(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            sb.append(viewTexts(rv.getChildAt(i))).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** The shown row whose texts contain {@code text}. */
+    protected static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (viewTexts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in\n" + rows(rv));
+    }
+
+    protected static String viewTexts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collectTexts(v, sb);
+        return sb.toString();
+    }
+
+    private static void collectTexts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** In the picker dialog the last tap opened: sets the hour and minute columns (if given) and confirms. */
+    protected static void pick(int hour, int minute) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        if (hour >= 0) {
+            ((NumberPicker) d.findViewById(R.id.picker_hour)).setValue(hour);
+            ((NumberPicker) d.findViewById(R.id.picker_minute)).setValue(minute);
+        }
+        d.findViewById(R.id.picker_submit).performClick();
+        settle();
+    }
+
+    /** The confirm dialog {@code host} opened (SureCancelDialog): the user taps its sure button. */
+    protected <T extends Activity> void confirm(Activity host, Class<T> dialog) {
+        T d = follow(host, dialog);
+        click(d, R.id.sure);
+        returnResult(d, host);
+    }
+
+    /** The user comes back to {@code a} after a screen on top of it has closed. */
+    @SuppressWarnings("unchecked")
+    protected void comeBack(Activity a) throws Exception {
+        Field f = AppTest.class.getDeclaredField("launched");
+        f.setAccessible(true);
+        for (ActivityController<?> c : (List<ActivityController<?>>) f.get(this)) {
+            if (c.get() == a) {
+                c.pause().resume();
+            }
+        }
+        settle();
+    }
+
+    /** The user pulls the list of {@code root} down to refresh it. */
+    protected static void pullToRefresh(View root) {
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        passTime(3000);
+    }
+
+    /** The user scrolls the list of {@code root} to its end, which loads the next page. */
+    protected static void loadMore(View root) {
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
+        passTime(3000);
+    }
+}

@@ -1,0 +1,130 @@
+package com.velmerio.zhidebang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmerio.zhidebang.views.activities_mer.PayWagesActivity;
+import com.velmerio.zhidebang.views.activities_mer.PayWagesDetailsActivity;
+import com.velmerio.zhidebang.views.activities_mer.PayWagesMerActivity;
+import com.velmerio.zhidebang.views.dialogs.PayWagesStatisticsDialog;
+import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
+import com.velmerio.zhidebang.views.fragments.MineMerchantFragment;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.State;
+
+/** Paying wages from the merchant balance, and the payroll records. */
+public class MerchantWagesTest extends AppTest {
+
+    /** Merchant Mine → one of its rows; the screen it opens. */
+    private <T extends android.app.Activity> T fromMine(int row, Class<T> screen) {
+        MainMerchantActivity main = startMerchant();
+        click(main, R.id.mine_layout);
+        click(fragment(main, MineMerchantFragment.class).getView().findViewById(row));
+        return follow(main, screen);
+    }
+
+    /** 发工资 with its statistics dialog closed, the job chosen in the job popup. */
+    private PayWagesActivity payWagesOf(State.Job j) {
+        PayWagesActivity pay = fromMine(R.id.pay_wages, PayWagesActivity.class);
+        PayWagesStatisticsDialog stats = follow(pay, PayWagesStatisticsDialog.class);
+        click(stats, R.id.close);
+        assertTrue(stats.isFinishing());
+        click(pay, R.id.choose_job);
+        RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
+        click(MerchantData.row(jobs, j.title).findViewById(R.id.text));
+        return pay;
+    }
+
+    private void confirm(PayWagesActivity pay) {
+        click(pay, R.id.add);
+        SureCancelDialog sure = follow(pay, SureCancelDialog.class);
+        assertEquals("确认发放吗？", text(sure, R.id.title));
+        click(sure, R.id.sure);
+        returnResult(sure, pay);
+    }
+
+    @Test
+    public void wagesArePaidToChosenWorkersThenToAll() {
+        State.Job j = MerchantData.job(state(), "发薪岗位", "20");
+        State.Sign a = MerchantData.worked(state(), j, "13800200001", "冯一", "8");
+        State.Sign b = MerchantData.worked(state(), j, "13800200002", "陈二", "5");
+        BigDecimal before = MerchantData.merchant(state()).money;
+        Set<String> jobs = new HashSet<>();
+        int records = 0;
+        for (State.Sign g : state().signs.values()) {
+            if (!g.paid && !g.worktime.isEmpty() && state().jobs.get(g.jid).muid.equals(j.muid)) {
+                jobs.add(g.jid);
+                records++;
+            }
+        }
+
+        PayWagesActivity pay = fromMine(R.id.pay_wages, PayWagesActivity.class);
+        PayWagesStatisticsDialog stats = follow(pay, PayWagesStatisticsDialog.class);
+        assertEquals("待发工作数量：" + jobs.size(), text(stats, R.id.job_num));
+        assertEquals("待发人次：" + records, text(stats, R.id.people_num));
+        pay = payWagesOf(j);
+        RecyclerView list = pay.findViewById(R.id.recycle);
+        click(MerchantData.row(list, "冯一").findViewById(R.id.layout));
+        confirm(pay);
+        assertEquals("发放成功，共1人次，160.00元", lastToast());
+        assertFalse(MerchantData.texts(list).contains("冯一"));
+        assertTrue(MerchantData.texts(list).contains("陈二"));
+
+        click(pay, R.id.choose_all);
+        confirm(pay);
+        assertEquals("发放成功，共1人次，100.00元", lastToast());
+        assertFalse(MerchantData.texts(list).contains("陈二"));
+        assertEquals(before.subtract(new BigDecimal("260.00")), MerchantData.merchant(state()).money);
+        assertEquals(new BigDecimal("160.00"), state().users.get(a.uid).money);
+        assertEquals(new BigDecimal("100.00"), state().users.get(b.uid).money);
+        assertTrue(a.paid && b.paid);
+    }
+
+    @Test
+    public void payingNeedsAChoiceAndEnoughBalance() {
+        State.Job j = MerchantData.job(state(), "高薪岗位", "100000");
+        State.Sign g = MerchantData.worked(state(), j, "13800200011", "褚三", "8");
+        PayWagesActivity pay = payWagesOf(j);
+        click(pay, R.id.add);
+        assertEquals("请选择发放人员", lastToast());
+        click(pay, R.id.choose_all);
+        confirm(pay);
+        assertTrue(lastToast(), lastToast().startsWith("企业余额不足（需800000.00元"));
+        assertFalse(g.paid);
+        assertTrue(MerchantData.texts(pay.findViewById(R.id.recycle)).contains("褚三"));
+    }
+
+    @Test
+    public void payrollRecordsOpenTheirDetails() {
+        State.Job j = MerchantData.job(state(), "工资单岗位", "20");
+        MerchantData.worked(state(), j, "13800200021", "卫四", "8");
+        MerchantData.worked(state(), j, "13800200022", "蒋五", "6");
+        PayWagesActivity pay = payWagesOf(j);
+        click(pay, R.id.choose_all);
+        confirm(pay);
+        pay.finish();
+
+        PayWagesMerActivity records = fromMine(R.id.payroll_record, PayWagesMerActivity.class);
+        View row = MerchantData.row(records.findViewById(R.id.recycle), "工资发放-工资单岗位");
+        assertTrue(MerchantData.texts(row).contains("280.00"));
+        click(row.findViewById(R.id.layout));
+        PayWagesDetailsActivity details = follow(records, PayWagesDetailsActivity.class);
+        assertEquals("工资发放-工资单岗位", text(details, R.id.pay_type));
+        assertEquals("280.00", text(details, R.id.money));
+        RecyclerView people = details.findViewById(R.id.recycle);
+        assertTrue(MerchantData.texts(MerchantData.row(people, "卫四")).contains("13800200021 | 160.00"));
+        assertTrue(MerchantData.texts(MerchantData.row(people, "蒋五")).contains("13800200022 | 120.00"));
+    }
+}

@@ -21,6 +21,8 @@ final class RefApi {
         b.route("Index/android", RefApi::version);
         b.route("Index/aboutUs", r -> Reply.raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body>"
                 + "<h3>关于我们</h3><p>兼职招聘与求职平台，当前版本 V" + r.s.seed.version.appVersion + "。</p></body></html>"));
+        b.route("Index/agreement", r -> Reply.raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body>"
+                + "<h3>用户协议/隐私协议</h3><p>注册即表示您同意平台的用户协议；您的手机号与报名信息仅用于兼职报名和联系。</p></body></html>"));
     }
 
     /** [{id, name}] rows of an option list (also used by the merchant's Business/get* option lists). */

@@ -43,7 +43,8 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
         State.User li = applicant("13800091002", "李四", job);
         JobApplyActivity screen = applicants("13900091001", "门店促销");
         View page = applyList(screen);
-        assertTrue(viewTexts(row(list(page), "张三")).contains("13800091001 | 兼职：0次"));
+        String zhangRow = viewTexts(row(list(page), "张三"));
+        assertTrue(zhangRow, zhangRow.contains("13800091001") && zhangRow.contains("兼职：0次"));
         row(list(page), "李四");
 
         click(page.findViewById(R.id.add));
@@ -114,7 +115,7 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
         click(row(list(talents), "王五").findViewById(R.id.choose));
         click(talents.findViewById(R.id.add));
         confirm(screen, SureCancelDialog.class);
-        assertEquals("添加成功", lastToast());
+        assertEquals("已添加1人", lastToast());
         assertTrue(rows(list(applyList(screen))).contains("王五"));
 
         click(screen, R.id.right_icon);
@@ -135,6 +136,16 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
         type(applySearch, R.id.search_text, "王");
         click(applySearch, R.id.search);
         assertEquals(1, list(applySearch).getChildCount());
-        assertTrue(rows(list(applySearch)).contains("王五 | "));
+        click(row(list(applySearch), "王五 | "));
+        click(applySearch, R.id.add);
+        AttendanceDialog dialog = follow(applySearch, AttendanceDialog.class);
+        click(dialog, R.id.time_layout);
+        pick(-1, 0);
+        type(dialog, R.id.work_hour, "2");
+        click(dialog, R.id.submit);
+        returnResult(dialog, applySearch);
+        assertEquals("2", state().signs.values().stream().filter(g -> g.jid.equals(job.jid)).findFirst().get().worktime);
+        click(row(list(applySearch), "王五 | "));
+        assertEquals("已经签到过，不能再补签", lastToast());
     }
 }

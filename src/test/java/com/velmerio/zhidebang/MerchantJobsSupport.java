@@ -108,10 +108,10 @@ public abstract class MerchantJobsSupport extends AppTest {
         return state().jobs.get(jid);
     }
 
-    /** The job of that title. */
-    protected static State.Job job(String title) {
+    /** The job of that title, published by the merchant of that phone. */
+    protected static State.Job published(String phone, String title) {
         for (State.Job j : state().jobs.values()) {
-            if (j.title.equals(title)) {
+            if (j.title.equals(title) && j.muid.equals(state().userByPhone(phone).uid)) {
                 return j;
             }
         }

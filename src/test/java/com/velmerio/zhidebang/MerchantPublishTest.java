@@ -67,6 +67,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         choose(form, R.id.job_type, "服务员");
         choose(form, R.id.cash_deposit_layout, "50元");
         choose(form, R.id.reward_layout, "10元");
+        choose(form, R.id.employing_unit_layout, "鼓楼0001店");
         click(form, R.id.location_layout);
         MapSearchActivity map = follow(form, MapSearchActivity.class);
         type(map, R.id.address, "南京市鼓楼区中山北路1号");
@@ -91,7 +92,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
 
         assertEquals("发布成功", lastToast());
         assertTrue(form.isFinishing());
-        State.Job job = job("超市促销员");
+        State.Job job = published("13900090001", "超市促销员");
         assertEquals("3|50|10|2|1|南京市鼓楼区中山北路1号|32.06|" + state().today() + "|09:00|18:30|1", String.join("|", job.job_type,
                 job.deposit.stripTrailingZeros().toPlainString(), job.reward.stripTrailingZeros().toPlainString(), job.balance,
                 job.job_price_unit, job.address, job.latitude, job.start_date, job.start_time, job.end_time, job.agreeid));
@@ -148,7 +149,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         confirm(form, SureCancelDialog.class);
 
         assertEquals("发布成功", lastToast());
-        State.Job copy = job("商场导购（周末）");
+        State.Job copy = published("13900090003", "商场导购（周末）");
         assertTrue(copy != earlier && copy.deposit.compareTo(earlier.deposit) == 0 && copy.content.equals(earlier.content));
         assertEquals("商场导购", earlier.title);
     }
@@ -168,14 +169,14 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         click(sure, R.id.sure);
         returnResult(sure, form);
         assertEquals("修改成功", lastToast());
-        assertEquals("8", job("快递分拣").nums);
+        assertEquals("8", published("13900090004", "快递分拣").nums);
         comeBack(home);
         assertTrue(viewTexts(row(list(recruiting(home)), "快递分拣")).contains("需8人"));
 
         click(row(list(recruiting(home)), "快递分拣").findViewById(R.id.cancellation));
         confirm(home, SureCancelDialog.class);
         assertEquals("作废成功", lastToast());
-        assertEquals(State.JOB_VOID, job("快递分拣").status);
+        assertEquals(State.JOB_VOID, published("13900090004", "快递分拣").status);
         assertFalse(rows(list(recruiting(home))).contains("快递分拣"));
         click(home, R.id.recruit_finish_layout);
         View ended = nested(home, RecruitHaveFragment.class).getView();
@@ -203,7 +204,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         type(form, R.id.money, "200");
         click(form, R.id.submit);
         confirm(form, SureCancelDialog.class);
-        assertEquals(200, job("家教辅导").job_price.intValue());
+        assertEquals(200, published("13900090005", "家教辅导").job_price.intValue());
 
         click(row(list(search), "家教辅导").findViewById(R.id.cancellation));
         confirm(search, SureCancelDialog.class);

@@ -35,16 +35,22 @@ public class MerchantWagesTest extends AppTest {
         return follow(main, screen);
     }
 
-    /** 发工资 with its statistics dialog closed, the job chosen in the job popup. */
-    private PayWagesActivity payWagesOf(State.Job j) {
+    private PayWagesStatisticsDialog stats;
+
+    /** 发工资: the screen, its statistics dialog kept in {@link #stats}. */
+    private PayWagesActivity openPayWages() {
         PayWagesActivity pay = fromMine(R.id.pay_wages, PayWagesActivity.class);
-        PayWagesStatisticsDialog stats = follow(pay, PayWagesStatisticsDialog.class);
+        stats = follow(pay, PayWagesStatisticsDialog.class);
+        return pay;
+    }
+
+    /** Closes the statistics and chooses the job in the job popup. */
+    private void chooseJob(PayWagesActivity pay, State.Job j) {
         click(stats, R.id.close);
         assertTrue(stats.isFinishing());
         click(pay, R.id.choose_job);
         RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
         click(MerchantData.row(jobs, j.title).findViewById(R.id.text));
-        return pay;
     }
 
     private void confirm(PayWagesActivity pay) {
@@ -63,18 +69,20 @@ public class MerchantWagesTest extends AppTest {
         BigDecimal before = MerchantData.merchant(state()).money;
         Set<String> jobs = new HashSet<>();
         int records = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (State.Sign g : state().signs.values()) {
             if (!g.paid && !g.worktime.isEmpty() && state().jobs.get(g.jid).muid.equals(j.muid)) {
                 jobs.add(g.jid);
                 records++;
+                total = total.add(g.totalmoney);
             }
         }
 
-        PayWagesActivity pay = fromMine(R.id.pay_wages, PayWagesActivity.class);
-        PayWagesStatisticsDialog stats = follow(pay, PayWagesStatisticsDialog.class);
+        PayWagesActivity pay = openPayWages();
         assertEquals("待发工作数量：" + jobs.size(), text(stats, R.id.job_num));
         assertEquals("待发人次：" + records, text(stats, R.id.people_num));
-        pay = payWagesOf(j);
+        assertEquals("待发放工资：" + total.toPlainString(), text(stats, R.id.wages));
+        chooseJob(pay, j);
         RecyclerView list = pay.findViewById(R.id.recycle);
         click(MerchantData.row(list, "冯一").findViewById(R.id.layout));
         confirm(pay);
@@ -96,7 +104,8 @@ public class MerchantWagesTest extends AppTest {
     public void payingNeedsAChoiceAndEnoughBalance() {
         State.Job j = MerchantData.job(state(), "高薪岗位", "100000");
         State.Sign g = MerchantData.worked(state(), j, "13800200011", "褚三", "8");
-        PayWagesActivity pay = payWagesOf(j);
+        PayWagesActivity pay = openPayWages();
+        chooseJob(pay, j);
         click(pay, R.id.add);
         assertEquals("请选择发放人员", lastToast());
         click(pay, R.id.choose_all);
@@ -104,6 +113,7 @@ public class MerchantWagesTest extends AppTest {
         assertTrue(lastToast(), lastToast().startsWith("企业余额不足（需800000.00元"));
         assertFalse(g.paid);
         assertTrue(MerchantData.texts(pay.findViewById(R.id.recycle)).contains("褚三"));
+        state().signs.remove(g.sid);
     }
 
     @Test
@@ -111,10 +121,10 @@ public class MerchantWagesTest extends AppTest {
         State.Job j = MerchantData.job(state(), "工资单岗位", "20");
         MerchantData.worked(state(), j, "13800200021", "卫四", "8");
         MerchantData.worked(state(), j, "13800200022", "蒋五", "6");
-        PayWagesActivity pay = payWagesOf(j);
+        PayWagesActivity pay = openPayWages();
+        chooseJob(pay, j);
         click(pay, R.id.choose_all);
         confirm(pay);
-        pay.finish();
 
         PayWagesMerActivity records = fromMine(R.id.payroll_record, PayWagesMerActivity.class);
         View row = MerchantData.row(records.findViewById(R.id.recycle), "工资发放-工资单岗位");

@@ -21,6 +21,7 @@ import com.velmerio.zhidebang.views.activities.SearchActivity;
 import com.velmerio.zhidebang.views.activities.SearchListActivity;
 import com.velmerio.zhidebang.views.activities.WebViewActivity;
 import com.velmerio.zhidebang.views.fragments.HomeFragment;
+import com.velmerio.zhidebang.views.fragments.JobFragment;
 
 import org.junit.Test;
 
@@ -155,6 +156,8 @@ public class SeekerHomeTest extends SeekerTestBase {
         click(home(main).findViewById(R.id.all_layout));
         JobListActivity all = follow(main, JobListActivity.class);
         assertTrue(rows(list(all.getWindow().getDecorView())).isEmpty());
+        click(main, R.id.job_layout);
+        assertTrue(rows(list(fragment(main, JobFragment.class).getView())).isEmpty());
     }
 
     @Test

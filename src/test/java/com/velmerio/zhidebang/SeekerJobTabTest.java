@@ -68,8 +68,8 @@ public class SeekerJobTabTest extends SeekerTestBase {
     @Test
     public void theMenusFilterAndSortTheCitysJobs() {
         publish("T7服务员", "job_type", "3", "cid", company(1).cid, "balance", "2", "job_price", "300");
-        publish("T7促销", "job_type", "1", "balance", "1", "job_price", "120");
-        publish("T7传单", "job_type", "2", "balance", "1", "job_price", "180");
+        publish("T7促销", "job_type", "1", "balance", "1", "job_price", "860");
+        publish("T7传单", "job_type", "2", "balance", "1", "job_price", "880");
         View tab = jobTab();
         assertEquals(List.of("T7传单", "T7促销", "T7服务员"), jobs().subList(0, 3));
 
@@ -117,6 +117,8 @@ public class SeekerJobTabTest extends SeekerTestBase {
         jobTab();
         assertEquals("T7工作页19", jobs().get(0));
         assertEquals(18, jobs().size());
+        loadMore();
+        assertTrue(jobs().contains("T7工作页1"));
 
         View menu = menu(R.id.filtrate_layout);
         pick(menu, "玄武区");

@@ -80,16 +80,19 @@ public class SeekerMineTest extends SeekerSupport {
     }
 
     @Test
-    public void aNewAvatarIsUploaded() throws Exception {
+    public void aNewAvatarIsUploadedAndShown() throws Exception {
         State.User u = loggedInSeeker("13800080003");
         MainActivity main = startMain();
-        click(mine(main).findViewById(R.id.user_head));
+        View head = mine(main).findViewById(R.id.user_head);
+        click(head);
         File photo = image("avatar-new.png");
         pickPhoto(main, photo);
 
         assertTrue(u.headimgurl.startsWith("/uploads/"));
         byte[] stored = state().uploads.get(u.headimgurl.substring(9)).data;
         assertArrayEquals(Files.readAllBytes(photo.toPath()), stored);
+        // the reloaded user centre puts the new picture into the avatar (Glide's request on the view)
+        assertTrue(String.valueOf(head.getTag(R.id.glide_custom_view_target_tag)).contains(u.headimgurl));
     }
 
     @Test

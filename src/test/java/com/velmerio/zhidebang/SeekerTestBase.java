@@ -40,36 +40,31 @@ public abstract class SeekerTestBase extends AppTest {
 
     /** JobManage/addjob as the seeded merchant: a day job today at its first company; kv overrides fields. */
     protected String publish(String title, String... kv) {
-        State.User m = state().userByPhone(state().seed.merchant.phone);
+        List<String> f = new ArrayList<>(List.of("title", title, "job_type", "1", "cid", company(0).cid, "nums", "5", "balance", "1",
+                "job_price", "150", "job_price_unit", "1", "content", "商场门口发放传单", "start_date", state().today(),
+                "start_time", "09:00", "end_time", "18:00", "linkman", "王经理", "linktel", "02584001234", "agreeid", "1"));
+        f.addAll(List.of(kv));
+        String jid = call("JobManage/addjob", state().userByPhone(state().seed.merchant.phone), f.toArray(new String[0])).get("data").getAsString();
+        published.add(jid);
+        return jid;
+    }
+
+    /** A request to the backend's HTTP API as user u (a new session), form fields kv (later ones win); its errcode must be 0. */
+    protected static JsonObject call(String route, State.User u, String... kv) {
         Map<String, String> f = new LinkedHashMap<>();
-        f.put("uid", m.uid);
-        f.put("access_token", state().login(m));
-        f.put("title", title);
-        f.put("job_type", "1");
-        f.put("cid", company(0).cid);
-        f.put("nums", "5");
-        f.put("balance", "1");
-        f.put("job_price", "150");
-        f.put("job_price_unit", "1");
-        f.put("content", "商场门口发放传单");
-        f.put("start_date", state().today());
-        f.put("start_time", "09:00");
-        f.put("end_time", "18:00");
-        f.put("linkman", "王经理");
-        f.put("linktel", "02584001234");
-        f.put("agreeid", "1");
+        f.put("uid", u.uid);
+        f.put("access_token", state().login(u));
         for (int i = 0; i + 1 < kv.length; i += 2) {
             f.put(kv[i], kv[i + 1]);
         }
         FormBody.Builder body = new FormBody.Builder();
         f.forEach(body::add);
-        Request req = new Request.Builder().url(backend.baseUrl() + "/index.php?g=App&m=JobManage&a=addjob").post(body.build()).build();
+        String[] ma = route.split("/");
+        Request req = new Request.Builder().url(backend.baseUrl() + "/index.php?g=App&m=" + ma[0] + "&a=" + ma[1]).post(body.build()).build();
         try (Response resp = new OkHttpClient().newCall(req).execute()) {
             JsonObject o = JsonParser.parseString(resp.body().string()).getAsJsonObject();
             assertEquals(o.toString(), "0", o.get("errcode").getAsString());
-            String jid = o.get("data").getAsString();
-            published.add(jid);
-            return jid;
+            return o;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

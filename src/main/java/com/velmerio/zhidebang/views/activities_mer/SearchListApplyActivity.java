@@ -356,8 +356,8 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10001 is the request code used by the delete button in MyAdapter. Only result code 10006
-        // reloads the list from page 1.
+        // 10001 is the request code used by the delete button in MyAdapter and by the attendance
+        // fill-in. Only result code 10006 reloads the list from page 1.
         if (requestCode == 10001 && resultCode == 10006) {
             //刷新
             if (mRefreshLayout != null) {
@@ -422,7 +422,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
                 intent.putExtra("type", "2");
                 intent.putExtra("jid", mJid + "");
                 intent.putExtra("aids", aids + "");
-                startActivity(intent);
+                startActivityForResult(intent, 10001);
                 break;
         }
     }

@@ -238,7 +238,7 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
                     mCommonUsePresenter = new CommonUsePresenter(mContext, AttendanceDialog.this);
                 }
                 // The four deduction values below come from the fields cached by
-                // calculateWorkMoney, not from the EditTexts directly.
+                // calculateWorkMoney (or the type 3 prefill), not from the EditTexts directly.
                 params.clear();
                 if ("2".equals(type)) {
                     params.put("start_date_time", "" + time);

@@ -209,7 +209,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
                 intent.putExtra("type", "2");
                 intent.putExtra("jid", "" + jid);
                 intent.putExtra("aids", "" + aids);
-                startActivity(intent);
+                startActivityForResult(intent, 10001);
                 break;
         }
     }
@@ -333,8 +333,8 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10001 is the request code used when opening DeleteJobApplyDialog. A 10006 result reloads
-        // the list from page 1.
+        // 10001 is the request code used when opening DeleteJobApplyDialog and AttendanceDialog. A
+        // 10006 result reloads the list from page 1.
         if (requestCode == 10001 && resultCode == 10006) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();

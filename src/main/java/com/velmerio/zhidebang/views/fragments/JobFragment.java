@@ -105,14 +105,18 @@ public class JobFragment extends BaseFragment
     private String locationId = "", condition = "";
 
     /**
-     * Each time the page becomes visible the job list is fetched again from the current filter
-     * selections. The three filter menus are fetched again only when the stored default location
-     * differs from the one last used here, so a city change rebuilds them.
+     * Each time the page becomes visible the job list is fetched again from page 1 with the current
+     * filter selections. The three filter menus are fetched again only when the stored default
+     * location differs from the one last used here, so a city change rebuilds them.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            page = 1;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.resetNoMoreData();
+            }
             getJobList();
             // locationId is updated before the filter requests go out, so repeated visibility with
             // the same city does not refetch the menus.
@@ -370,10 +374,11 @@ public class JobFragment extends BaseFragment
                                 @Override
                                 public void onClick(View view) {
                                     // Confirm rebuilds the query with the same rules as
-                                    // setJobListParams, but resets page to 1 first so the filtered
-                                    // list starts from its first page.
+                                    // setJobListParams, but resets page to 1 and load-more first so
+                                    // the filtered list starts from its first page.
                                     params.clear();
                                     page = 1;
+                                    mRefreshLayout.resetNoMoreData();
                                     for (int i = 0; i < allFilterList.size(); i++) {
                                         for (int j = 0; j < allFilterList.get(i).getData().size(); j++) {
                                             if (allFilterList.get(i).getData().get(j).isSelect()) {

@@ -261,6 +261,11 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
     public void showData(JSONObject jsonObject) {
         try {
             if ("0".equals(jsonObject.get("errcode").toString())) {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.resetNoMoreData();
+                }
+                page = 1;
+                setParams();
                 if (mLoadMorePresenter != null) {
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getMsgList", false, params, "get");
                 }

@@ -43,7 +43,7 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
         State.User li = applicant("13800091002", "李四", job);
         JobApplyActivity screen = applicants("13900091001", "门店促销");
         View page = applyList(screen);
-        String zhangRow = viewTexts(row(list(page), "张三"));
+        String zhangRow = texts(row(list(page), "张三"));
         assertTrue(zhangRow, zhangRow.contains("13800091001") && zhangRow.contains("兼职：0次"));
         row(list(page), "李四");
 

@@ -38,7 +38,7 @@ public class MerchantAttendanceTest extends AppTest {
         for (Fragment f : fragment(main, RecruitFragment.class).getChildFragmentManager().getFragments()) {
             if (f instanceof RecruitingFragment) jobs = f.getView().findViewById(R.id.recycle);
         }
-        click(MerchantData.row(jobs, j.title).findViewById(R.id.attendance));
+        click(row(jobs, j.title).findViewById(R.id.attendance));
         return follow(main, AttendanceActivity.class);
     }
 
@@ -52,7 +52,7 @@ public class MerchantAttendanceTest extends AppTest {
     }
 
     private static String rowsOf(AttendanceActivity att) {
-        return MerchantData.texts(pending(att, R.id.recycle));
+        return texts(pending(att, R.id.recycle));
     }
 
     private static State.Sign withDeductions(State.Sign g) {
@@ -97,7 +97,7 @@ public class MerchantAttendanceTest extends AppTest {
         State.Job j = MerchantData.job(state(), "单条考勤岗位", "20");
         State.Sign g = withDeductions(MerchantData.worked(state(), j, "13800100021", "孙三", "8"));
         AttendanceActivity att = openAttendance(j);
-        click(MerchantData.row((RecyclerView) pending(att, R.id.recycle), "孙三").findViewById(R.id.edit));
+        click(row((RecyclerView) pending(att, R.id.recycle), "孙三").findViewById(R.id.edit));
         AttendanceDialog dialog = follow(att, AttendanceDialog.class);
         assertEquals("10.00", text(dialog, R.id.probation_period_money));
         assertEquals("145.00", text(dialog, R.id.work_money));
@@ -118,7 +118,7 @@ public class MerchantAttendanceTest extends AppTest {
         State.Job j = MerchantData.job(state(), "删除考勤岗位", "20");
         State.Sign g = MerchantData.worked(state(), j, "13800100031", "李四", "8");
         AttendanceActivity att = openAttendance(j);
-        click(MerchantData.row((RecyclerView) pending(att, R.id.recycle), "李四").findViewById(R.id.delete));
+        click(row((RecyclerView) pending(att, R.id.recycle), "李四").findViewById(R.id.delete));
         SureCancelDialog sure = follow(att, SureCancelDialog.class);
         assertEquals("确认删除李四的考勤吗？", text(sure, R.id.title));
         click(sure, R.id.sure);
@@ -180,9 +180,9 @@ public class MerchantAttendanceTest extends AppTest {
         type(search, R.id.search_text, "吴");
         click(search, R.id.search);
         RecyclerView found = search.findViewById(R.id.recycle);
-        assertFalse(MerchantData.texts(found).contains("郑七"));
-        assertFalse(MerchantData.texts(found).contains("吴八"));
-        click(MerchantData.row(found, "吴六").findViewById(R.id.edit));
+        assertFalse(texts(found).contains("郑七"));
+        assertFalse(texts(found).contains("吴八"));
+        click(row(found, "吴六").findViewById(R.id.edit));
         AttendanceDialog dialog = follow(search, AttendanceDialog.class);
         assertEquals("160.0", text(dialog, R.id.should_send_money));
         assertEquals("5.00", text(dialog, R.id.quarterage_money));
@@ -198,7 +198,7 @@ public class MerchantAttendanceTest extends AppTest {
         SearchListAttendanceActivity done = follow(att, SearchListAttendanceActivity.class);
         type(done, R.id.search_text, "吴");
         click(done, R.id.search);
-        String rows = MerchantData.texts(done.findViewById(R.id.recycle));
+        String rows = texts(done.findViewById(R.id.recycle));
         assertTrue(rows, rows.contains("吴八 | 13800100053 | 时长：4小时/工资：80.00元"));
         assertFalse(rows.contains("吴六"));
     }

@@ -1,35 +1,26 @@
 package com.velmerio.zhidebang;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.views.fragments.MineFragment;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import stubserver.State;
 
@@ -77,21 +68,6 @@ public abstract class MerchantJobsSupport extends AppTest {
         click(main, R.id.mine_layout);
         click(fragment(main, MineFragment.class).getView().findViewById(R.id.merchant_layout));
         return follow(main, MainMerchantActivity.class);
-    }
-
-    /** One call of the app's API as {@code u} (a fresh session of that account); errcode 0 expected. */
-    protected static JsonObject call(State.User u, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("platform", "Android").add("uid", u.uid).add("access_token", state().login(u));
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        String[] ma = route.split("/");
-        Request req = new Request.Builder().url(backend.baseUrl() + "/index.php?g=App&m=" + ma[0] + "&a=" + ma[1]).post(form.build()).build();
-        try (okhttp3.Response res = HTTP.newCall(req).execute()) {
-            JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
-            assertEquals(route + ": " + o.get("msg").getAsString(), 0, o.get("errcode").getAsInt());
-            return o;
-        }
     }
 
     /** A job for today published by merchant {@code m} through the API: deposit 20, 150 a day. */
@@ -173,39 +149,9 @@ public abstract class MerchantJobsSupport extends AppTest {
     protected static String rows(RecyclerView rv) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            sb.append(viewTexts(rv.getChildAt(i))).append('\n');
+            sb.append(texts(rv.getChildAt(i))).append('\n');
         }
         return sb.toString();
-    }
-
-    /** The shown row whose texts contain {@code text}. */
-    protected static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (viewTexts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + rows(rv));
-    }
-
-    protected static String viewTexts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collectTexts(v, sb);
-        return sb.toString();
-    }
-
-    private static void collectTexts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     /** In the picker dialog the last tap opened: sets the hour and minute columns (if given) and confirms. */
@@ -225,19 +171,6 @@ public abstract class MerchantJobsSupport extends AppTest {
         T d = follow(host, dialog);
         click(d, R.id.sure);
         returnResult(d, host);
-    }
-
-    /** The user comes back to {@code a} after a screen on top of it has closed. */
-    @SuppressWarnings("unchecked")
-    protected void comeBack(Activity a) throws Exception {
-        Field f = AppTest.class.getDeclaredField("launched");
-        f.setAccessible(true);
-        for (ActivityController<?> c : (List<ActivityController<?>>) f.get(this)) {
-            if (c.get() == a) {
-                c.pause().resume();
-            }
-        }
-        settle();
     }
 
     /** The user pulls the list of {@code root} down to refresh it. */

@@ -48,10 +48,10 @@ public class MerchantMoneyTest extends AppTest {
         }
         BigDecimal balance = MerchantData.merchant(state()).money;
         MoneyRecodeMerActivity records = fromMine(R.id.money_recode, MoneyRecodeMerActivity.class);
-        View out = MerchantData.row(records.findViewById(R.id.recycle), "押金暂扣");
-        assertTrue(MerchantData.texts(out), MerchantData.texts(out).contains("-8.00"));
-        View in = MerchantData.row(records.findViewById(R.id.recycle), "企业充值");
-        assertTrue(MerchantData.texts(in), MerchantData.texts(in).contains("+88.00"));
+        View out = row(records.findViewById(R.id.recycle), "押金暂扣");
+        assertTrue(texts(out), texts(out).contains("-8.00"));
+        View in = row(records.findViewById(R.id.recycle), "企业充值");
+        assertTrue(texts(in), texts(in).contains("+88.00"));
         click(out.findViewById(R.id.layout));
         MoneyRecodeDetailsActivity details = follow(records, MoneyRecodeDetailsActivity.class);
         assertEquals("押金暂扣", text(details, R.id.pay_type));
@@ -71,7 +71,7 @@ public class MerchantMoneyTest extends AppTest {
 
         click(recharge, R.id.choose_pay_way);
         PayWayChooseDialog way = follow(recharge, PayWayChooseDialog.class);
-        click(MerchantData.row(way.findViewById(R.id.recycle), "支付宝转账").findViewById(R.id.layout));
+        click(row(way.findViewById(R.id.recycle), "支付宝转账").findViewById(R.id.layout));
         returnResult(way, recharge);
         assertEquals("支付宝转账", text(recharge, R.id.pay_name));
         assertEquals("pay@zhidebang.example", text(recharge, R.id.pay_account));
@@ -95,7 +95,7 @@ public class MerchantMoneyTest extends AppTest {
         assertTrue(r.files, state().uploads.get(r.files.substring("/uploads/".length())).data.length > 0);
 
         RechargeRecodeActivity log = fromMine(R.id.recharge_record, RechargeRecodeActivity.class);
-        String newest = MerchantData.texts(((androidx.recyclerview.widget.RecyclerView) log.findViewById(R.id.recycle)).getChildAt(0));
-        assertTrue(newest, newest.startsWith("300.00 | " + r.addtime.substring(0, 10)) && newest.endsWith("待审核 | "));
+        String newest = texts(((androidx.recyclerview.widget.RecyclerView) log.findViewById(R.id.recycle)).getChildAt(0));
+        assertTrue(newest, newest.startsWith("300.00 | " + r.addtime.substring(0, 10)) && newest.endsWith("待审核 |"));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.velmerio.zhidebang.views.activities_mer.MapSearchActivity;
 import com.velmerio.zhidebang.views.activities_mer.PublishFastListActivity;
 import com.velmerio.zhidebang.views.activities_mer.PublishJobActivity;
@@ -97,7 +95,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
                 job.deposit.stripTrailingZeros().toPlainString(), job.reward.stripTrailingZeros().toPlainString(), job.balance,
                 job.job_price_unit, job.address, job.latitude, job.start_date, job.start_time, job.end_time, job.agreeid));
         comeBack(home);
-        String row = viewTexts(row(list(recruiting(home)), "超市促销员"));
+        String row = texts(row(list(recruiting(home)), "超市促销员"));
         assertTrue(row, row.contains("招聘中 | 150.00元/天 |") && row.contains("人员情况：需3人/报0人"));
     }
 
@@ -171,7 +169,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         assertEquals("修改成功", lastToast());
         assertEquals("8", published("13900090004", "快递分拣").nums);
         comeBack(home);
-        assertTrue(viewTexts(row(list(recruiting(home)), "快递分拣")).contains("需8人"));
+        assertTrue(texts(row(list(recruiting(home)), "快递分拣")).contains("需8人"));
 
         click(row(list(recruiting(home)), "快递分拣").findViewById(R.id.cancellation));
         confirm(home, SureCancelDialog.class);
@@ -181,7 +179,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         click(home, R.id.recruit_finish_layout);
         View ended = nested(home, RecruitHaveFragment.class).getView();
         pullToRefresh(ended);
-        assertTrue(viewTexts(row(list(ended), "快递分拣")).contains("已作废"));
+        assertTrue(texts(row(list(ended), "快递分拣")).contains("已作废"));
     }
 
     @Test
@@ -210,7 +208,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         confirm(search, SureCancelDialog.class);
         assertEquals("作废成功", lastToast());
         View voided = row(list(search), "家教辅导");
-        assertTrue(viewTexts(voided).contains("已作废"));
+        assertTrue(texts(voided).contains("已作废"));
         assertFalse(voided.findViewById(R.id.edit).isClickable());
     }
 
@@ -225,7 +223,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         assertTrue(recruitingRows.contains("夜班分拣") && !recruitingRows.contains("周末服务员"));
         click(home, R.id.recruit_finish_layout);
         View ended = nested(home, RecruitHaveFragment.class).getView();
-        assertTrue(viewTexts(row(list(ended), "周末服务员")).contains("招聘结束"));
+        assertTrue(texts(row(list(ended), "周末服务员")).contains("招聘结束"));
         assertFalse(rows(list(ended)).contains("夜班分拣"));
     }
 }

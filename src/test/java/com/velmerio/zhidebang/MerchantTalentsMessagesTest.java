@@ -37,7 +37,7 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         MainMerchantActivity home = startMerchant("13900092001");
         click(home, R.id.talent_layout);
         View tab = fragment(home, TalentsFragment.class).getView();
-        assertTrue(viewTexts(row(list(tab), "张三")).contains("13800092001"));
+        assertTrue(texts(row(list(tab), "张三")).contains("13800092001"));
         row(list(tab), "李四");
 
         click(tab.findViewById(R.id.right_icon));
@@ -50,7 +50,7 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         click(row(list(tab), "张三"));
         TalentsDetailsActivity details = follow(home, TalentsDetailsActivity.class);
         assertEquals("张三|电话：13800092001", text(details, R.id.name) + "|" + text(details, R.id.phone));
-        String log = viewTexts(row(list(details), "门店促销"));
+        String log = texts(row(list(details), "门店促销"));
         assertTrue(log, log.contains("工作时间：" + state().today() + " 09:00-18:00") && log.contains("状态：已报名"));
     }
 
@@ -82,7 +82,7 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "新的报名").putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
         settle();
         View pushed = list(tab).getChildAt(0);
-        assertTrue(viewTexts(pushed).contains("李四（13800092004）报名了「展会协助」") && unread(pushed));
+        assertTrue(texts(pushed).contains("李四（13800092004）报名了「展会协助」") && unread(pushed));
     }
 
     @Test

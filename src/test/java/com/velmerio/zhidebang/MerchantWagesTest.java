@@ -50,7 +50,7 @@ public class MerchantWagesTest extends AppTest {
         assertTrue(stats.isFinishing());
         click(pay, R.id.choose_job);
         RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
-        click(MerchantData.row(jobs, j.title).findViewById(R.id.text));
+        click(row(jobs, j.title).findViewById(R.id.text));
     }
 
     private void confirm(PayWagesActivity pay) {
@@ -84,16 +84,16 @@ public class MerchantWagesTest extends AppTest {
         assertEquals("待发放工资：" + total.toPlainString(), text(stats, R.id.wages));
         chooseJob(pay, j);
         RecyclerView list = pay.findViewById(R.id.recycle);
-        click(MerchantData.row(list, "冯一").findViewById(R.id.layout));
+        click(row(list, "冯一").findViewById(R.id.layout));
         confirm(pay);
         assertEquals("发放成功，共1人次，160.00元", lastToast());
-        assertFalse(MerchantData.texts(list).contains("冯一"));
-        assertTrue(MerchantData.texts(list).contains("陈二"));
+        assertFalse(texts(list).contains("冯一"));
+        assertTrue(texts(list).contains("陈二"));
 
         click(pay, R.id.choose_all);
         confirm(pay);
         assertEquals("发放成功，共1人次，100.00元", lastToast());
-        assertFalse(MerchantData.texts(list).contains("陈二"));
+        assertFalse(texts(list).contains("陈二"));
         assertEquals(before.subtract(new BigDecimal("260.00")), MerchantData.merchant(state()).money);
         assertEquals(new BigDecimal("160.00"), state().users.get(a.uid).money);
         assertEquals(new BigDecimal("100.00"), state().users.get(b.uid).money);
@@ -112,7 +112,7 @@ public class MerchantWagesTest extends AppTest {
         confirm(pay);
         assertTrue(lastToast(), lastToast().startsWith("企业余额不足（需800000.00元"));
         assertFalse(g.paid);
-        assertTrue(MerchantData.texts(pay.findViewById(R.id.recycle)).contains("褚三"));
+        assertTrue(texts(pay.findViewById(R.id.recycle)).contains("褚三"));
         state().signs.remove(g.sid);
     }
 
@@ -127,14 +127,14 @@ public class MerchantWagesTest extends AppTest {
         confirm(pay);
 
         PayWagesMerActivity records = fromMine(R.id.payroll_record, PayWagesMerActivity.class);
-        View row = MerchantData.row(records.findViewById(R.id.recycle), "工资发放-工资单岗位");
-        assertTrue(MerchantData.texts(row).contains("280.00"));
+        View row = row(records.findViewById(R.id.recycle), "工资发放-工资单岗位");
+        assertTrue(texts(row).contains("280.00"));
         click(row.findViewById(R.id.layout));
         PayWagesDetailsActivity details = follow(records, PayWagesDetailsActivity.class);
         assertEquals("工资发放-工资单岗位", text(details, R.id.pay_type));
         assertEquals("280.00", text(details, R.id.money));
         RecyclerView people = details.findViewById(R.id.recycle);
-        assertTrue(MerchantData.texts(MerchantData.row(people, "卫四")).contains("13800200021 | 160.00"));
-        assertTrue(MerchantData.texts(MerchantData.row(people, "蒋五")).contains("13800200022 | 120.00"));
+        assertTrue(texts(row(people, "卫四")).contains("13800200021 | 160.00"));
+        assertTrue(texts(row(people, "蒋五")).contains("13800200022 | 120.00"));
     }
 }

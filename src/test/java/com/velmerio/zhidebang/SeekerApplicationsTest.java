@@ -41,12 +41,12 @@ public class SeekerApplicationsTest extends SeekerTestBase {
     private void applications(State.User u) {
         for (String title : new String[]{"T7已报名", "T7进行中", "T7已完成"}) {
             String jid = publish(title);
-            call("User/addOrder", u, "jid", jid, "realname", "张小七");
+            call(u, "User/addOrder", "jid", jid, "realname", "张小七");
             if (!title.equals("T7已报名")) {
-                call("UserSign/passwordSign", u, "signnum", state().jobs.get(jid).signnum);
+                call(u, "UserSign/passwordSign", "signnum", state().jobs.get(jid).signnum);
             }
             if (title.equals("T7已完成")) {
-                call("JobManage/deletejob", state().userByPhone(state().seed.merchant.phone), "jid", jid);
+                call(state().userByPhone(state().seed.merchant.phone), "JobManage/deletejob", "jid", jid);
             }
         }
     }
@@ -137,9 +137,9 @@ public class SeekerApplicationsTest extends SeekerTestBase {
     @Test
     public void favouritesListTheCollectedJobs() {
         State.User me = loggedInSeeker("13800073003");
-        call("User/collectJob", me, "jid", publish("T7收藏一"));
+        call(me, "User/collectJob", "jid", publish("T7收藏一"));
         publish("T7未收藏");
-        call("User/collectJob", me, "jid", publish("T7收藏二"));
+        call(me, "User/collectJob", "jid", publish("T7收藏二"));
         MainActivity main = startMain();
         click(main, R.id.mine_layout);
         click(fragment(main, MineFragment.class).getView().findViewById(R.id.collect_layout));

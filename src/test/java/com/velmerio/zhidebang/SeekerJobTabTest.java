@@ -17,6 +17,8 @@ import com.velmerio.zhidebang.views.fragments.JobFragment;
 
 import org.junit.Test;
 
+import stubserver.State;
+
 import java.util.List;
 
 /** The Job tab: the city's jobs, the three filter menus (category, sort, advanced), paging. */
@@ -104,6 +106,7 @@ public class SeekerJobTabTest extends SeekerTestBase {
 
     @Test
     public void pagingStartsAgainAtPageOneAfterAFilterOrReturningToTheTab() {
+        state().jobs.values().forEach(j -> j.status = State.JOB_VOID); // only this test's jobs are recruiting
         for (int i = 1; i <= 19; i++) {
             publish("T7工作页" + i);
         }
@@ -118,12 +121,12 @@ public class SeekerJobTabTest extends SeekerTestBase {
         assertEquals("T7工作页19", jobs().get(0));
         assertEquals(18, jobs().size());
         loadMore();
-        assertTrue(jobs().contains("T7工作页1"));
+        assertTrue(jobs().toString(), jobs().contains("T7工作页1"));
 
         View menu = menu(R.id.filtrate_layout);
         pick(menu, "玄武区");
         click(menu.findViewById(R.id.sure));
-        assertTrue(jobs().isEmpty());
+        assertTrue(jobs().stream().noneMatch(t -> t.startsWith("T7工作页")));
         menu = menu(R.id.filtrate_layout);
         click(menu.findViewById(R.id.reset));
         click(menu.findViewById(R.id.sure));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 import com.velmerio.zhidebang.views.activities.LoginActivity;
-import com.velmerio.zhidebang.views.dialogs.PhotoAlbumDialog;
 import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 
 import org.junit.After;

@@ -10,21 +10,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velmerio.zhidebang.views.dialogs.PhotoAlbumDialog;
 import com.velmerio.zhidebang.views.fragments.MineFragment;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -36,21 +29,6 @@ import stubserver.State;
  */
 public abstract class SeekerSupport extends AppTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** One call of the app's API as {@code u} (a fresh session of that account). */
-    protected static JsonObject call(State.User u, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("platform", "Android").add("uid", u.uid).add("access_token", state().login(u));
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        String[] ma = route.split("/");
-        Request req = new Request.Builder().url(backend.baseUrl() + "/index.php?g=App&m=" + ma[0] + "&a=" + ma[1]).post(form.build()).build();
-        try (okhttp3.Response res = HTTP.newCall(req).execute()) {
-            JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
-            assertEquals(route + ": " + o.get("msg").getAsString(), 0, o.get("errcode").getAsInt());
-            return o;
-        }
-    }
 
     /** A job for today, published by the seeded merchant, at the given place (sign-in circle 500 m). */
     protected static State.Job publishJob(String title, double lat, double lng) throws Exception {
@@ -103,28 +81,5 @@ public abstract class SeekerSupport extends AppTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         returnResult(d, host);
-    }
-
-    /** The user comes back to {@code a} after a screen on top of it has closed. */
-    @SuppressWarnings("unchecked")
-    protected void comeBack(Activity a) throws Exception {
-        java.lang.reflect.Field f = AppTest.class.getDeclaredField("launched");
-        f.setAccessible(true);
-        for (ActivityController<?> c : (List<ActivityController<?>>) f.get(this)) {
-            if (c.get() == a) {
-                c.pause().resume();
-            }
-        }
-        settle();
-    }
-
-    /** Row {@code i} of a list, laid out. */
-    protected static View row(View list, int i) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        assertNotNull("no row " + i, h);
-        return h.itemView;
     }
 }

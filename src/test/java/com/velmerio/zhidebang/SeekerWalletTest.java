@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -89,7 +91,7 @@ public class SeekerWalletTest extends SeekerSupport {
         MoneyCommissionRecordActivity balance = record(main, R.id.balance_layout);
         assertEquals("资金记录", text(balance, R.id.title));
         assertEquals("100.00", text(balance, R.id.money));
-        View recycle = balance.findViewById(R.id.recycle);
+        RecyclerView recycle = balance.findViewById(R.id.recycle);
         assertEquals("-20.00", text(row(recycle, 0), R.id.price));
         assertEquals("+120.00", text(row(recycle, 1), R.id.price));
         click(row(recycle, 1).findViewById(R.id.layout));

@@ -16,6 +16,7 @@ import com.velmerio.zhidebang.views.activities_mer.SearchListAttendanceActivity;
 import com.velmerio.zhidebang.views.activities_mer.SearchListAttendanceDoActivity;
 import com.velmerio.zhidebang.views.dialogs.AddAttendanceDialog;
 import com.velmerio.zhidebang.views.dialogs.AttendanceDialog;
+import com.velmerio.zhidebang.views.dialogs.QrCodeDialog;
 import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.AttendanceFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitFragment;
@@ -111,6 +112,15 @@ public class MerchantAttendanceTest extends AppTest {
         assertEquals(new BigDecimal("5.00"), g.hotelmoney);
         assertEquals(new BigDecimal("145.00"), g.totalmoney);
         assertEquals("核对无误", g.remark);
+    }
+
+    @Test
+    public void theSignInCodeShowsTheJobsWord() {
+        State.Job j = MerchantData.job(state(), "签到码岗位", "20");
+        AttendanceActivity att = openAttendance(j);
+        click(att, R.id.right_text);
+        QrCodeDialog qr = follow(att, QrCodeDialog.class);
+        assertTrue(texts(qr).contains(j.signnum));
     }
 
     @Test

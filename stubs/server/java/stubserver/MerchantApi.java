@@ -555,14 +555,7 @@ final class MerchantApi {
 
     /** MoneyRecodeMerBean rows: the merchant balance's movements, newest first. */
     private static Object accountLog(Req r) throws Fail {
-        Merchant m = r.merchant();
-        List<MoneyLog> all = new ArrayList<>();
-        for (MoneyLog l : r.s.logs) if (l.uid.equals(m.uid) && MERCHANT.equals(l.account)) all.add(l);
-        List<Map<String, Object>> out = Reply.list();
-        for (MoneyLog l : r.page(newestFirst(all)))
-            out.add(Reply.row("id", l.id, "type_name", l.type_name, "direction", l.direction, "direction_money", l.direction_money,
-                    "totalmoney", l.totalmoney, "remark", l.remark, "adddates", l.adddates, "type_icon", r.img(logIcon(l))));
-        return out;
+        return SeekerApi.logRows(r, r.merchant().uid, MERCHANT);
     }
 
     /** feedback_content (≤ 500 characters); any signed-in user. */

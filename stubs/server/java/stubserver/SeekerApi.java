@@ -502,8 +502,13 @@ final class SeekerApi {
     private static Object logs(Req r, String account) throws Fail {
         User u = r.user();
         settle(r.s, u);
+        return logRows(r, u.uid, account);
+    }
+
+    /** MoneyLogBean / MoneyRecodeMerBean rows: the movements of one account of a user, newest first. */
+    static List<Map<String, Object>> logRows(Req r, String uid, String account) {
         List<MoneyLog> all = new ArrayList<>();
-        for (MoneyLog l : r.s.logs) if (l.uid.equals(u.uid) && account.equals(l.account)) all.add(l);
+        for (MoneyLog l : r.s.logs) if (l.uid.equals(uid) && account.equals(l.account)) all.add(l);
         List<Map<String, Object>> out = Reply.list();
         for (MoneyLog l : r.page(newestFirst(all)))
             out.add(Reply.row("id", l.id, "type_name", l.type_name, "direction", l.direction, "direction_money", l.direction_money,

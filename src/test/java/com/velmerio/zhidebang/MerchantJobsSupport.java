@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.views.fragments.MineFragment;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -171,17 +170,5 @@ public abstract class MerchantJobsSupport extends AppTest {
         T d = follow(host, dialog);
         click(d, R.id.sure);
         returnResult(d, host);
-    }
-
-    /** The user pulls the list of {@code root} down to refresh it. */
-    protected static void pullToRefresh(View root) {
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
-        passTime(3000);
-    }
-
-    /** The user scrolls the list of {@code root} to its end, which loads the next page. */
-    protected static void loadMore(View root) {
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
-        passTime(3000);
     }
 }

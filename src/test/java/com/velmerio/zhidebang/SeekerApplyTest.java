@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 import com.velmerio.zhidebang.views.activities.JobDetailsActivity;
 import com.velmerio.zhidebang.views.dialogs.JobAgreementDialog;
@@ -59,8 +58,7 @@ public class SeekerApplyTest extends SeekerTestBase {
     }
 
     private static void refresh(JobDetailsActivity details) {
-        ((SmartRefreshLayout) details.findViewById(R.id.refreshLayout)).autoRefresh();
-        passTime(2000);
+        pullToRefresh(details.getWindow().getDecorView());
     }
 
     private static State.Apply apply(State.User u, String jid) {

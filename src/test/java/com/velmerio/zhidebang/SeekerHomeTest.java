@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.views.activities.ChooseLocationActivity;
 import com.velmerio.zhidebang.views.activities.JobDetailsActivity;
@@ -40,24 +39,16 @@ public class SeekerHomeTest extends SeekerTestBase {
         return root.findViewById(R.id.recycle);
     }
 
-    private static void pullToRefresh(View root) {
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
-        passTime(2000);
-    }
-
-    private static void loadMore(View root) {
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
-        passTime(2000);
-    }
-
     /** Taps banner slide i. */
     private static void clickBanner(View home, int i) {
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         pager.setCurrentItem(i, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 300);
         settle();
         for (int c = 0; c < pager.getChildCount(); c++) {
             View page = pager.getChildAt(c);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getLeft() == i * pager.getWidth()) {
                 page.performClick();
                 settle();
                 return;

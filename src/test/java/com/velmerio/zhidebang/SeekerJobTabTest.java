@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmerio.zhidebang.views.activities.JobDetailsActivity;
 import com.velmerio.zhidebang.views.fragments.JobFragment;
 
@@ -63,8 +62,7 @@ public class SeekerJobTabTest extends SeekerTestBase {
     }
 
     private void loadMore() {
-        ((SmartRefreshLayout) fragment(main, JobFragment.class).getView().findViewById(R.id.refreshLayout)).autoLoadMore();
-        passTime(2000);
+        loadMore(fragment(main, JobFragment.class).getView());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class SeekerJobTabTest extends SeekerTestBase {
         pick(menu, "玄武区");
         click(menu.findViewById(R.id.sure));
         assertTrue(jobs().stream().noneMatch(t -> t.startsWith("T7工作页")));
+        passTime(1000); // the user reads the empty result before resetting
         menu = menu(R.id.filtrate_layout);
         click(menu.findViewById(R.id.reset));
         click(menu.findViewById(R.id.sure));

@@ -20,7 +20,7 @@ import static stubserver.State.*;
  * (removal with the deposit returned to the worker or withheld for the merchant), the talent pool (people
  * who applied to the merchant's jobs), messages, account log, feedback, attendance (make-up records, edits,
  * deletion, sign-in QR), wages (payout from the merchant balance to the workers' balances) and top-ups by
- * transfer + screenshot, pending until {@link State#reviewRecharge} (or /admin/rechargeReview) settles them.
+ * transfer + screenshot, pending review.
  * Attendance ("Sign") records: pending while unpaid, done once paid; only records with hours are payable;
  * a record's date must lie within the job's dates and not after today.
  */
@@ -67,8 +67,6 @@ final class MerchantApi {
         b.route("Recharge/getPaymentList", MerchantApi::payments);
         b.route("Recharge/rechargeMoney", MerchantApi::recharge);
         b.route("Recharge/getRechargeLog", MerchantApi::rechargeLog);
-        // back office (not called by the app): top-up review, for manual runs
-        b.route("/admin/rechargeReview", r -> { reviewRecharge(r.s, r.need("id"), !"0".equals(r.p("pass", "1")), r.p("remark")); return ""; });
     }
 
     // ---------------------------------------------------------------- helpers
@@ -777,7 +775,7 @@ final class MerchantApi {
         return null;
     }
 
-    /** files (URL from User/uploadsImg), payid, money: a pending top-up (settled by State.reviewRecharge). */
+    /** files (URL from User/uploadsImg), payid, money: a pending top-up. */
     private static Object recharge(Req r) throws Fail {
         Merchant m = r.merchant();
         BigDecimal x = r.amount("money");
@@ -807,19 +805,5 @@ final class MerchantApi {
                     "status", c.status, "status_name", rechargeStatus(c.status), "payname", p == null ? "" : p.payname, "files", r.img(c.files)));
         }
         return out;
-    }
-
-    /** The review of a pending top-up (State.reviewRecharge, /admin/rechargeReview): pass → merchant balance + total up. */
-    static void reviewRecharge(State s, String id, boolean pass, String remark) throws Fail {
-        Recharge c = s.recharges.get(id);
-        if (c == null || !RC_PENDING.equals(c.status)) throw new Fail("没有待审核的充值");
-        Payment p = payment(s, c.payid);
-        if (pass) {
-            s.move(c.muid, MERCHANT, c.money, "企业充值", (p == null ? "" : p.payname) + (remark == null || remark.isEmpty() ? "" : " " + remark));
-            s.merchants.get(c.muid).recharge_money = s.merchants.get(c.muid).recharge_money.add(c.money);
-        }
-        c.status = pass ? RC_DONE : RC_REJECTED;
-        s.message(c.muid, "2", pass ? "充值已到账" : "充值未通过", "您" + c.addtime.substring(0, 16) + "提交的" + Reply.money(c.money) + "元充值"
-                + (pass ? "已到账" : "未通过审核") + (remark == null || remark.isEmpty() ? "" : "：" + remark), "0", "");
     }
 }

@@ -20,9 +20,9 @@ import static stubserver.State.*;
 
 /**
  * Job lists and details, favourites, applications with a deposit (balance, or an Alipay/WeChat order paid
- * through the notify stand-ins or {@link State#payOrder}), sign-in by location or sign word, the user centre,
- * profile, ID verification (reviewed by {@link State#reviewIdCard} or /admin/idReview), money logs,
- * withdrawals (settled by {@link State#finishCash}) and payout accounts.
+ * through {@link State#payOrder}), sign-in by location or sign word, the user centre,
+ * profile, ID verification (reviewed by {@link State#reviewIdCard}), money logs,
+ * withdrawals and payout accounts.
  * Deposits: paid → DEPOSIT account (from BALANCE when paid by balance); returned to BALANCE when the seeker
  * cancels, signs out, or 5 hours after signing in. An inviter (User.inviter) earns the job's reward as
  * commission when the invited user first signs in on a job with a reward.
@@ -44,9 +44,6 @@ final class SeekerApi {
         b.route("User/getUserworks", SeekerApi::works);
         b.route("/App/Alipay/alipay.html", SeekerApi::alipay);
         b.route("/App/Wxpay/wxpayapp.html", SeekerApi::wxpay);
-        b.route("/App/Alipay/notify.html", r -> notify(r, r.p("out_trade_no"), "TRADE_SUCCESS".equals(r.p("trade_status")), r.money("total_amount"), "2"));
-        b.route("/App/Wxpay/notify.html", r -> notify(r, r.p("out_trade_no"), "SUCCESS".equals(r.p("result_code")),
-                r.money("total_fee").movePointLeft(2), "3"));
         b.route("User/getUsercenter", SeekerApi::center);
         b.route("User/getPerfect", SeekerApi::perfect);
         b.route("User/BaseInfo", SeekerApi::baseInfo);
@@ -75,10 +72,6 @@ final class SeekerApi {
         b.route("UserSign/getJobSigninfo", SeekerApi::signInfo);
         b.route("UserSign/locationPostsign", SeekerApi::locationSign);
         b.route("UserSign/passwordSign", SeekerApi::passwordSign);
-        // back office (not called by the app): ID review and withdrawal payout, for manual runs
-        b.route("/admin/idReview", r -> { reviewIdCard(r.s, r.need("uid"), !"0".equals(r.p("pass", "1")), r.p("remark")); return ""; });
-        b.route("/admin/cashDone", r -> { finishCash(r.s, r.need("lid")); return ""; });
-        b.route("/admin/bindWeixin", r -> { bindWeixin(r.s, r.need("uid"), r.p("nickname")); return ""; });
     }
 
     // ---------------------------------------------------------------- helpers
@@ -315,7 +308,7 @@ final class SeekerApi {
         s.message(j.muid, "2", "新的报名", a.realname + "（" + u.teleno + "）报名了「" + j.title + "」", "1", j.jid);
     }
 
-    /** Marks an unpaid order paid (the Alipay/WeChat notify; tests: State.payOrder): deposit held, applied. paytype "2"/"3", else the order's. */
+    /** Marks an unpaid order paid (State.payOrder): deposit held, applied. paytype "2"/"3", else the order's. */
     static void paid(State s, String aid, String paytype) throws Fail {
         Apply a = s.applies.get(aid);
         if (a == null) throw new Fail("订单不存在");
@@ -328,16 +321,6 @@ final class SeekerApi {
         if (j != null) applied(s, a, j, s.users.get(a.uid));
     }
 
-    private static Object notify(Req r, String oid, boolean ok, BigDecimal amount, String paytype) throws Fail {
-        Apply a = r.s.applies.get(oid.trim());
-        if (a == null) throw new Fail("订单不存在");
-        if (!ok) return Reply.ok("未支付", "fail");
-        if (amount.compareTo(a.deposit) != 0) throw new Fail("金额不符");
-        if (a.paid) return Reply.ok("success", "success");
-        paid(r.s, a.aid, paytype);
-        return Reply.ok("success", "success");
-    }
-
     private static Apply unpaid(Req r) throws Fail {
         Apply a = ownApply(r, r.user(), r.need("oid"));
         if (!A_UNPAID.equals(a.status)) throw new Fail(a.paid ? "订单已支付" : "订单已关闭");
@@ -346,7 +329,7 @@ final class SeekerApi {
 
     private static String enc(Object v) { return URLEncoder.encode(String.valueOf(v), StandardCharsets.UTF_8); }
 
-    /** oid: the Alipay app-pay order string (PayTask.payV2); paid by /App/Alipay/notify.html or State.payOrder. */
+    /** oid: the Alipay app-pay order string (PayTask.payV2); paid by State.payOrder. */
     private static Object alipay(Req r) throws Fail {
         Apply a = unpaid(r);
         Job j = r.s.jobs.get(a.jid);
@@ -355,7 +338,7 @@ final class SeekerApi {
                 "product_code", "QUICK_MSECURITY_PAY", "timeout_express", "30m"));
         Map<String, String> p = new TreeMap<>();
         p.put("app_id", "2021000000000000"); p.put("biz_content", biz); p.put("charset", "utf-8"); p.put("format", "json");
-        p.put("method", "alipay.trade.app.pay"); p.put("notify_url", r.base() + "/App/Alipay/notify.html"); p.put("sign_type", "RSA2");
+        p.put("method", "alipay.trade.app.pay"); p.put("sign_type", "RSA2");
         p.put("timestamp", r.s.now()); p.put("version", "1.0");
         StringBuilder plain = new StringBuilder(), out = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) {
@@ -365,7 +348,7 @@ final class SeekerApi {
         return Reply.ok("获取成功", out + "&sign=" + enc(md5(plain.toString())));
     }
 
-    /** oid: WeChat app-pay params (WeiPayBean); paid by /App/Wxpay/notify.html or State.payOrder. */
+    /** oid: WeChat app-pay params (WeiPayBean); paid by State.payOrder. */
     private static Object wxpay(Req r) throws Fail {
         Apply a = unpaid(r);
         a.paytype = "3";
@@ -379,8 +362,6 @@ final class SeekerApi {
         Map<String, Object> out = Reply.row();
         out.putAll(p);
         out.put("sign", md5(sb + "key=stubserver").toUpperCase());
-        out.put("out_trade_no", a.aid);
-        out.put("total_fee", a.deposit.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
         return out;
     }
 
@@ -488,7 +469,7 @@ final class SeekerApi {
         return Reply.ok("提交成功，请等待审核", "");
     }
 
-    /** The review of an ID submission (State.reviewIdCard, /admin/idReview): pass → "2", else "3" with the reason. */
+    /** The review of an ID submission (State.reviewIdCard): pass → "2", else "3" with the reason. */
     static void reviewIdCard(State s, String uid, boolean pass, String remark) throws Fail {
         User u = s.users.get(uid);
         if (u == null) throw new Fail("用户不存在");
@@ -576,7 +557,7 @@ final class SeekerApi {
         return Reply.ok("提现申请已提交，请等待审核", c.lid);
     }
 
-    /** The WeChat payout link the mini program makes (State.bindWeixin, /admin/bindWeixin). */
+    /** The WeChat payout link the mini program makes (State.bindWeixin). */
     static void bindWeixin(State s, String uid, String nickname) throws Fail {
         User u = s.users.get(uid);
         if (u == null) throw new Fail("用户不存在");
@@ -606,13 +587,6 @@ final class SeekerApi {
         r.s.move(u.uid, BALANCE, c.cashmoney, "提现取消", "取消提现到" + c.bankname);
         c.status = CASH_CANCELLED; c.dealtime = r.s.now(); c.remark = "用户取消";
         return Reply.ok("已取消提现，金额已退回余额", "");
-    }
-
-    /** The payout of a pending withdrawal (State.finishCash, /admin/cashDone). */
-    static void finishCash(State s, String lid) throws Fail {
-        Cash c = s.cashes.get(lid);
-        if (c == null || !CASH_PENDING.equals(c.status)) throw new Fail("没有待处理的提现");
-        c.status = CASH_DONE; c.dealtime = s.now(); c.remark = "已打款到" + c.bankname;
     }
 
     // ---------------------------------------------------------------- sign in / out

@@ -491,15 +491,11 @@ public final class State {
     public void payOrder(String aid, String paytype) throws Fail { SeekerApi.paid(this, aid, paytype); }
     /** Completes the ID review of uid (idverifystatus "1"): pass → "2" (idcheck "2"), else "3" with remark. */
     public void reviewIdCard(String uid, boolean pass, String remark) throws Fail { SeekerApi.reviewIdCard(this, uid, pass, remark); }
-    /** Pays out the pending withdrawal lid (status 已到账). */
-    public void finishCash(String lid) throws Fail { SeekerApi.finishCash(this, lid); }
     /** Links a WeChat payout account to uid, as the mini program does (getBalanceWeixin wxopenid). */
     public void bindWeixin(String uid, String nickname) throws Fail { SeekerApi.bindWeixin(this, uid, nickname); }
 
     // ---------------------------------------------------------------- merchant hooks (MerchantApi; for tests and outside services)
 
-    /** Settles the pending top-up id (Recharge/rechargeMoney): pass → merchant balance and recharge total up, else rejected; the merchant gets a message. */
-    public void reviewRecharge(String id, boolean pass, String remark) throws Fail { MerchantApi.reviewRecharge(this, id, pass, remark); }
-    /** The newest top-up of a merchant, or null (to find the id a test should review). */
+    /** The newest top-up of a merchant, or null . */
     public Recharge lastRecharge(String muid) { Recharge last = null; for (Recharge r : recharges.values()) if (r.muid.equals(muid)) last = r; return last; }
 }

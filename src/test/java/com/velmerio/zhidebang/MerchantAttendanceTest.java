@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +22,6 @@ import com.velmerio.zhidebang.views.fragments.RecruitFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitingFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -71,7 +69,10 @@ public class MerchantAttendanceTest extends AppTest {
         State.Job j = MerchantData.job(state(), "批量考勤岗位", "20");
         State.Sign a = MerchantData.worked(state(), j, "13800100011", "赵一", "8");
         State.Sign b = MerchantData.worked(state(), j, "13800100012", "钱二", "8");
+        a.outtime = state().today() + " 23:59:00";
+        b.outtime = ""; // never signed out
         AttendanceActivity att = openAttendance(j);
+        assertTrue(rowsOf(att), rowsOf(att).contains("签退：" + a.outtime) && !rowsOf(att).contains("签退：" + b.intime));
         click(bar(att, R.id.attendance));
         assertEquals("请选择考勤人员", lastToast());
         click(bar(att, R.id.choose_all));
@@ -157,8 +158,7 @@ public class MerchantAttendanceTest extends AppTest {
         assertEquals("信息有效", text(dialog, R.id.message));
         assertEquals("周五", text(dialog, R.id.name));
         click(dialog, R.id.time_layout);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(picker.findViewById(R.id.picker_submit));
+        pickBackendToday();
         assertEquals(state().today(), text(dialog, R.id.time));
         type(dialog, R.id.work_hour, "5");
         assertEquals("100.0", text(dialog, R.id.should_send_money));

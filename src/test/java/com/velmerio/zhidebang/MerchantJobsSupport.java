@@ -153,14 +153,16 @@ public abstract class MerchantJobsSupport extends AppTest {
         return sb.toString();
     }
 
-    /** In the picker dialog the last tap opened: sets the hour and minute columns (if given) and confirms. */
+    /** In the picker dialog the last tap opened: sets the hour and minute columns and confirms; a date picker (hour -1) is set to the backend's today. */
     protected static void pick(int hour, int minute) {
+        if (hour < 0) {
+            pickBackendToday();
+            return;
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        if (hour >= 0) {
-            ((NumberPicker) d.findViewById(R.id.picker_hour)).setValue(hour);
-            ((NumberPicker) d.findViewById(R.id.picker_minute)).setValue(minute);
-        }
+        ((NumberPicker) d.findViewById(R.id.picker_hour)).setValue(hour);
+        ((NumberPicker) d.findViewById(R.id.picker_minute)).setValue(minute);
         d.findViewById(R.id.picker_submit).performClick();
         settle();
     }

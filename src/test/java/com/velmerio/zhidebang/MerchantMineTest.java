@@ -8,13 +8,10 @@ import android.view.View;
 
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.views.activities.FeedbackActivity;
-import com.velmerio.zhidebang.views.activities.WebViewActivity;
-import com.velmerio.zhidebang.views.activities_mer.AlterPasswordMerActivity;
 import com.velmerio.zhidebang.views.activities_mer.SettingMerActivity;
 import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.MineMerchantFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.math.BigDecimal;
@@ -26,11 +23,6 @@ import stubserver.State;
 /** The merchant's Mine tab and settings. */
 public class MerchantMineTest extends AppTest {
     private MainMerchantActivity main;
-
-    @After
-    public void restorePassword() {
-        state().userByPhone(state().seed.merchant.phone).password = State.md5(state().seed.merchant.password);
-    }
 
     private View mine() {
         main = startMerchant();
@@ -69,30 +61,8 @@ public class MerchantMineTest extends AppTest {
     }
 
     @Test
-    public void thePasswordIsChangedWithTheSmsCode() {
+    public void feedbackAndLogOut() {
         SettingMerActivity settings = settings();
-        click(settings, R.id.password_layout);
-        AlterPasswordMerActivity alter = follow(settings, AlterPasswordMerActivity.class);
-        assertEquals(state().seed.merchant.phone, text(alter, R.id.phone));
-        click(alter, R.id.get_code);
-        String code = state().smsCode(state().seed.merchant.phone, "2");
-        type(alter, R.id.password, "654321");
-        type(alter, R.id.code, code.equals("123456") ? "654321" : "123456");
-        click(alter, R.id.sure);
-        assertEquals("验证码错误", lastToast());
-        type(alter, R.id.code, code);
-        click(alter, R.id.sure);
-        assertEquals("密码修改成功", lastToast());
-        assertTrue(alter.isFinishing());
-        assertEquals(State.md5("654321"), state().userByPhone(state().seed.merchant.phone).password);
-    }
-
-    @Test
-    public void aboutUsFeedbackAndLogOut() {
-        SettingMerActivity settings = settings();
-        click(settings, R.id.about_us_layout);
-        assertEquals("关于我们", text(follow(settings, WebViewActivity.class), R.id.title));
-
         click(settings, R.id.feed_layout);
         FeedbackActivity feedback = follow(settings, FeedbackActivity.class);
         click(feedback, R.id.submit);

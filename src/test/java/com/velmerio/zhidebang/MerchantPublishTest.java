@@ -18,7 +18,6 @@ import com.velmerio.zhidebang.views.fragments.RecruitFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitHaveFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitingFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.time.Clock;
@@ -28,11 +27,6 @@ import stubserver.State;
 
 /** The merchant home and its jobs: publishing from scratch and as a copy, editing, voiding, searching, the two lists. */
 public class MerchantPublishTest extends MerchantJobsSupport {
-
-    @After
-    public void resetClock() {
-        state().clock = Clock.systemDefaultZone();
-    }
 
     /** Home → publish → 发布新工作 (or 速招): the screen the publish dialog opens. */
     private <T extends Activity> T publish(MainMerchantActivity home, int choice, Class<T> screen) {
@@ -155,11 +149,18 @@ public class MerchantPublishTest extends MerchantJobsSupport {
     @Test
     public void editsAndVoidsAJobFromTheRecruitingList() throws Exception {
         State.User m = merchant("13900090004");
+        State.Company second = new State.Company(); // the job is the merchant's second company's
+        synchronized (state()) {
+            second.cid = state().id("company"); second.muid = m.uid; second.cname = "鼓楼二店"; second.address = "南京市鼓楼区北京西路2号";
+            second.latitude = "32.0610"; second.longitude = "118.7700"; second.areaid = "320100"; second.zoneid = "320106"; second.logo = "";
+            state().companies.put(second.cid, second);
+        }
         job(m, "快递分拣");
         MainMerchantActivity home = startMerchant("13900090004");
         click(row(list(recruiting(home)), "快递分拣").findViewById(R.id.edit));
         PublishJobActivity form = follow(home, PublishJobActivity.class);
         assertEquals("编辑工作", text(form, R.id.title));
+        assertEquals("鼓楼二店", text(form, R.id.employing_unit));
         type(form, R.id.total_people, "8");
         click(form, R.id.submit);
         SureCancelDialog sure = follow(form, SureCancelDialog.class);
@@ -168,6 +169,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         returnResult(sure, form);
         assertEquals("修改成功", lastToast());
         assertEquals("8", published("13900090004", "快递分拣").nums);
+        assertEquals(second.cid + second.address, published("13900090004", "快递分拣").cid + published("13900090004", "快递分拣").address);
         comeBack(home);
         assertTrue(texts(row(list(recruiting(home)), "快递分拣")).contains("需8人"));
 
@@ -216,7 +218,7 @@ public class MerchantPublishTest extends MerchantJobsSupport {
     public void endedJobsLeaveTheRecruitingListForTheEndedOne() throws Exception {
         State.User m = merchant("13900090006");
         job(m, "周末服务员");
-        state().clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(2));
+        state().clock = Clock.offset(state().clock, Duration.ofDays(2));
         job(m, "夜班分拣");
         MainMerchantActivity home = startMerchant("13900090006");
         String recruitingRows = rows(list(recruiting(home)));

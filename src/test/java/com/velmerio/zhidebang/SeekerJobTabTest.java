@@ -16,8 +16,6 @@ import com.velmerio.zhidebang.views.fragments.JobFragment;
 
 import org.junit.Test;
 
-import stubserver.State;
-
 import java.util.List;
 
 /** The Job tab: the city's jobs, the three filter menus (category, sort, advanced), paging. */
@@ -104,7 +102,6 @@ public class SeekerJobTabTest extends SeekerTestBase {
 
     @Test
     public void pagingStartsAgainAtPageOneAfterAFilterOrReturningToTheTab() {
-        state().jobs.values().forEach(j -> j.status = State.JOB_VOID); // only this test's jobs are recruiting
         for (int i = 1; i <= 19; i++) {
             publish("T7工作页" + i);
         }

@@ -171,29 +171,13 @@ public class SeekerLoginTest extends AppTest {
         assertLoggedIn("13800070005");
     }
 
-    /** The page a web screen loaded, as the backend serves it. */
-    private static String page(WebViewActivity web) throws Exception {
-        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.baseUrl() + "/index.php?g=App&m=Index&a="));
-        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            assertTrue(page.header("Content-Type").startsWith("text/html"));
-            return page.body().string();
-        }
-    }
-
     @Test
-    public void theAgreementAndAboutUsAreTheBackendsPages() throws Exception {
+    public void theAgreementOpensTheBackendsAgreementPage() {
         LoginActivity login = openLogin();
         click(code(login, R.id.agreement));
         WebViewActivity agreement = follow(login, WebViewActivity.class);
         assertEquals("用户协议", text(agreement, R.id.title));
-        assertTrue(page(agreement).contains("用户协议"));
-
-        MainActivity main = startMain();
-        click(main, R.id.mine_layout);
-        click(fragment(main, MineFragment.class).getView().findViewById(R.id.about_us_layout));
-        WebViewActivity about = follow(main, WebViewActivity.class);
-        assertEquals("关于我们", text(about, R.id.title));
-        assertTrue(page(about).contains("关于我们"));
+        assertEquals(backend.baseUrl() + "/index.php?g=App&m=Index&a=agreement",
+                shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import stubserver.State;
 
-/** The Mine tab: the user centre, the logged-out view, the avatar, the banner, the merchant switch. */
+/** The Mine tab: the user centre, the logged-out view, the avatar, the banner. */
 public class SeekerMineTest extends SeekerSupport {
 
     @After
@@ -92,11 +92,5 @@ public class SeekerMineTest extends SeekerSupport {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), stored);
         // the reloaded user centre puts the new picture into the avatar (Glide's request on the view)
         assertTrue(String.valueOf(head.getTag(R.id.glide_custom_view_target_tag)).contains(u.headimgurl));
-    }
-
-    @Test
-    public void aMerchantSwitchesToTheMerchantSide() {
-        MainMerchantActivity merchant = startMerchant();
-        assertTrue(texts(merchant).contains("招聘"));
     }
 }

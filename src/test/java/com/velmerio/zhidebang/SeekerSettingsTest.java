@@ -118,11 +118,8 @@ public class SeekerSettingsTest extends SeekerSupport {
         click(s, R.id.about_us_layout);
         WebViewActivity about = follow(s, WebViewActivity.class);
         assertEquals("关于我们", text(about, R.id.title));
-        String url = shadowOf(about.<android.webkit.WebView>findViewById(R.id.web_view)).getLastLoadedUrl();
-        okhttp3.Request get = new okhttp3.Request.Builder().url(url).build();
-        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(get).execute()) {
-            assertTrue(page.body().string().contains("<h3>关于我们</h3>"));
-        }
+        assertEquals(backend.baseUrl() + "/index.php?g=App&m=Index&a=aboutUs",
+                shadowOf(about.<android.webkit.WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

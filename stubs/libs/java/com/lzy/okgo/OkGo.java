@@ -15,7 +15,6 @@ public final class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient client;
 
     private OkGo() {
@@ -25,9 +24,8 @@ public final class OkGo {
         return INSTANCE;
     }
 
-    /** Keeps the application; requests work without it too (no cache is kept). */
+    /** Accepted; requests need no application (no cache is kept). */
     public OkGo init(Application app) {
-        this.context = app;
         return this;
     }
 

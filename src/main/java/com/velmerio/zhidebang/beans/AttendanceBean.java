@@ -9,6 +9,7 @@ public class AttendanceBean {
     private String sex;
     private String linktel;
     private String adddate;
+    private String outtime;
     private String worktime;
     private String totalmoney;
     private String realmoney;
@@ -39,6 +40,10 @@ public class AttendanceBean {
 
     public String getAdddate() {
         return adddate;
+    }
+
+    public String getOuttime() {
+        return outtime;
     }
 
     public String getWorktime() {

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): a location report. Like AMap's, it
 // is an android.location.Location (latitude, longitude, ...) plus a city and an error code
-// (0 = success) with its error info.
+// (0 = success).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -9,7 +9,6 @@ public class AMapLocation extends Location {
 
     private String city = "";
     private int errorCode;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -33,13 +32,5 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

@@ -75,12 +75,10 @@ public class AMapLocationClient {
         try {
             best = lastKnown();
         } catch (SecurityException e) {
-            return failure(ERROR_NO_PERMISSION,
-                    "missing location permission: " + e.getMessage());
+            return failure(ERROR_NO_PERMISSION);
         }
         if (best == null) {
-            return failure(ERROR_NO_FIX,
-                    "no location: neither GPS nor network has a last known location");
+            return failure(ERROR_NO_FIX);
         }
         AMapLocation result = new AMapLocation(best);
         result.setCity(cityOf(best));
@@ -119,10 +117,9 @@ public class AMapLocationClient {
         return "";
     }
 
-    private static AMapLocation failure(int code, String info) {
+    private static AMapLocation failure(int code) {
         AMapLocation result = new AMapLocation("");
         result.setErrorCode(code);
-        result.setErrorInfo(info);
         return result;
     }
 }

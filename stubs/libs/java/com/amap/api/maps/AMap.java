@@ -1,8 +1,7 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps): the map model. It keeps the markers and
-// circles added and the camera position; nothing is drawn.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps): the map model. It keeps the markers
+// added; nothing is drawn.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.Marker;
@@ -15,8 +14,6 @@ public class AMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
-    private CameraPosition cameraPosition;
 
     AMap() {
     }
@@ -26,11 +23,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.getCameraPosition();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -40,9 +32,7 @@ public class AMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
+        return new Circle(options);
     }
 
     /** The markers on the map (destroyed ones are gone). */

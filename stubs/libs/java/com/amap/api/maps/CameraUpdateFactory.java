@@ -9,6 +9,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
-        return new CameraUpdate(cameraPosition);
+        return new CameraUpdate();
     }
 }

@@ -11,16 +11,8 @@ public class MapView extends FrameLayout {
 
     private AMap map;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void onCreate(Bundle savedInstanceState) {

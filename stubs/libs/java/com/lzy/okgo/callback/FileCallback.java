@@ -1,6 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo): a callback that writes the response body to destDir/destName
 // on the worker thread, reporting downloadProgress on the main thread (at most every 300 ms, and
-// once at the end), and hands the File to onSuccess.
+// once at the end).
 package com.lzy.okgo.callback;
 
 import android.os.Handler;
@@ -88,8 +88,6 @@ public abstract class FileCallback implements Callback<File> {
 
     private void postProgress(long done, long total, boolean finished) {
         final Progress p = new Progress();
-        p.currentSize = done;
-        p.totalSize = total;
         p.fraction = finished ? 1f : (total > 0 ? (float) done / total : 0f);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -5,8 +5,4 @@ public class Progress {
 
     /** Part done, 0..1. */
     public float fraction;
-    /** Bytes done. */
-    public long currentSize;
-    /** Bytes in all, -1 when the server did not say. */
-    public long totalSize = -1;
 }

@@ -1,47 +1,31 @@
-// Stand-in for OkGo 3 (com.lzy.okgo): the result handed to the callbacks: the converted body, the
-// raw OkHttp response (its body already in memory, except after FileCallback wrote it to a file),
-// or the failure.
+// Stand-in for OkGo 3 (com.lzy.okgo): the result handed to the callbacks: the raw OkHttp response
+// (its body already in memory, except after FileCallback wrote it to a file), or the failure.
 package com.lzy.okgo.model;
 
 public final class Response<T> {
 
-    private final T body;
     private final okhttp3.Response rawResponse;
     private final Throwable exception;
 
-    private Response(T body, okhttp3.Response rawResponse, Throwable exception) {
-        this.body = body;
+    private Response(okhttp3.Response rawResponse, Throwable exception) {
         this.rawResponse = rawResponse;
         this.exception = exception;
     }
 
-    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
-        return new Response<>(body, rawResponse, null);
+    public static <T> Response<T> success(okhttp3.Response rawResponse) {
+        return new Response<>(rawResponse, null);
     }
 
     public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable exception) {
-        return new Response<>(null, rawResponse, exception);
-    }
-
-    public T body() {
-        return body;
+        return new Response<>(rawResponse, exception);
     }
 
     public okhttp3.Response getRawResponse() {
         return rawResponse;
     }
 
-    public Throwable getException() {
-        return exception;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    /** HTTP status code, -1 when no response came. */
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
     }
 
     /** The HTTP reason phrase, or the failure's message when there is none. */

@@ -4,7 +4,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,15 +24,10 @@ public class WebViewActivity extends BaseActivity {
     ImageView mBack;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.video_fullView)
-    FrameLayout mVideoFullView;
     @BindView(R.id.web_view)
     WebView webView;
     @BindView(R.id.pb_progress)
     ProgressBar mProgressBar;
-
-    private View mCustomView;
-    private WebChromeClient.CustomViewCallback mCustomViewCallback;
 
     @Override
     protected int getLayoutId() {
@@ -67,21 +61,6 @@ public class WebViewActivity extends BaseActivity {
                     mTitle.setText(title);
                 }
             }
-
-            // Full-screen video goes into video_fullView over the page.
-            @Override
-            public void onShowCustomView(View view, CustomViewCallback callback) {
-                mCustomView = view;
-                mCustomViewCallback = callback;
-                mVideoFullView.addView(view);
-                mVideoFullView.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onHideCustomView() {
-                hideCustomView();
-            }
         });
     }
 
@@ -97,28 +76,6 @@ public class WebViewActivity extends BaseActivity {
             webView.loadUrl(RequestUrls.base_url + "/index.php?g=App&m=Index&a=agreement");
         } else if ("11".equals(type)) {
             webView.loadUrl(getIntent().getStringExtra("url"));
-        }
-    }
-
-    private void hideCustomView() {
-        if (mCustomView == null) {
-            return;
-        }
-        mVideoFullView.removeView(mCustomView);
-        mVideoFullView.setVisibility(View.GONE);
-        webView.setVisibility(View.VISIBLE);
-        mCustomView = null;
-        mCustomViewCallback.onCustomViewHidden();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mCustomView != null) {
-            hideCustomView();
-        } else if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 

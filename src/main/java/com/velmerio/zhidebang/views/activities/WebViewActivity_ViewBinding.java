@@ -2,7 +2,6 @@ package com.velmerio.zhidebang.views.activities;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mVideoFullView = Utils.findRequiredViewAsType(source, R.id.video_fullView, "field 'mVideoFullView'", FrameLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'mProgressBar'", ProgressBar.class);
   }
@@ -43,7 +41,6 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     target.mBack = null;
     target.mTitle = null;
-    target.mVideoFullView = null;
     target.webView = null;
     target.mProgressBar = null;
   }

@@ -559,7 +559,7 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                 signIn.setText("签到：" +item.getAdddate());
             }
             if(signOut != null){
-                signOut.setText("签退：" +item.getAdddate());
+                signOut.setText("签退：" +item.getOuttime());
             }
             if(attendance != null){
                 // An empty worktime means the row has no attendance record, so hours and pay are

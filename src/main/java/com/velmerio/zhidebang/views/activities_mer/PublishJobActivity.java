@@ -261,8 +261,7 @@ public class PublishJobActivity extends BaseMerchantActivity implements View.OnC
         }
 
         // The company list is fetched once per activity instance, and showDataThree fills company,
-        // address and coordinates from its first entry. In fast and edit mode, whichever of
-        // showDataThree and showJobDetails is handled last decides those fields.
+        // address and coordinates from its first entry for a new job; fast and edit keep the job's own.
         if (mCommonUseThreePresenter == null) {
             mCommonUseThreePresenter = new CommonUseThreePresenter(mContext, this);
             mCommonUseThreePresenter.contract("/index.php?g=App&m=Business&a=getzpfCompany", false, null, "get");
@@ -705,7 +704,7 @@ public class PublishJobActivity extends BaseMerchantActivity implements View.OnC
                     Type type = new TypeToken<ArrayList<PublishJobLocationBean>>() {
                     }.getType();
                     List<PublishJobLocationBean> publishJobLocationBeans = gson.fromJson(data.toString(), type);
-                    if (publishJobLocationBeans != null && publishJobLocationBeans.size() > 0) {
+                    if (publishJobLocationBeans != null && publishJobLocationBeans.size() > 0 && "common".equals(mType)) {
                         //用工单位名字  ID
                         companyName = publishJobLocationBeans.get(0).getCname();
                         companyId = publishJobLocationBeans.get(0).getCid();

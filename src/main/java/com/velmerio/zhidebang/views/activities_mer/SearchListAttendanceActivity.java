@@ -398,7 +398,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
             }
 
             if (mSignOutTime != null) {
-                mSignOutTime.setText("签退：" + item.getAdddate());
+                mSignOutTime.setText("签退：" + item.getOuttime());
             }
 
             if (mAttendance != null) {

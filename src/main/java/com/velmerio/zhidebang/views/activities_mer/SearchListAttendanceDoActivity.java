@@ -605,7 +605,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
             }
 
             if (signOutTime != null) {
-                signOutTime.setText("签退：" + bean.getAdddate());
+                signOutTime.setText("签退：" + bean.getOuttime());
             }
 
             if (attendance != null) {

@@ -119,8 +119,8 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
         } else if ("3".equals(type)) {
             mRemark.setVisibility(View.VISIBLE);
             mTimeLayout.setVisibility(View.GONE);
-            // Each extra defaults to "0.00" (remark to "") when absent. shouldMoney goes through
-            // parseDouble, so it must be a plain number.
+            // Each extra defaults to "0.00" (remark to "") when absent. shouldMoney and the four
+            // deductions go through parseDouble, so each must be a plain number.
             String shouldMoney = "0.00";
             if (data.getStringExtra("shouldMoney") != null) {
                 shouldMoney = data.getStringExtra("shouldMoney");

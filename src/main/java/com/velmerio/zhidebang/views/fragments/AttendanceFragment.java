@@ -538,7 +538,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
             }
 
             if (signOutTime != null) {
-                signOutTime.setText("签退：" + item.getAdddate());
+                signOutTime.setText("签退：" + item.getOuttime());
             }
 
             if (attendance != null) {

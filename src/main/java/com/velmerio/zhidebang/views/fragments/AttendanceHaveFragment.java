@@ -323,7 +323,7 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
                 sign_in_time.setText("签到：" + item.getAdddate());
             }
             if (sign_out_time != null) {
-                sign_out_time.setText("签退：" + item.getAdddate());
+                sign_out_time.setText("签退：" + item.getOuttime());
             }
             if (attendance != null) {//时间或工资
                 // An empty worktime means no attendance was recorded. Otherwise, worktime "8" with

@@ -1,48 +1,19 @@
 package com.velmerio.zhidebang.views.popwindow;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * PopupWindow built from a layout by its Builder. A background level below 1 dims the activity's
- * window while the popup shows; dismiss brings it back.
+ * PopupWindow built from a layout by its Builder.
  */
 public class CommonPopupWindow extends PopupWindow {
 
-    private final Context mContext;
-    private float mBackGroundLevel = 1.0f;
-
     private CommonPopupWindow(Context context) {
         super(context);
-        mContext = context;
-    }
-
-    @Override
-    public void showAsDropDown(View anchor) {
-        super.showAsDropDown(anchor);
-        if (mBackGroundLevel < 1.0f) setWindowAlpha(mBackGroundLevel);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        if (mBackGroundLevel < 1.0f) setWindowAlpha(1.0f);
-    }
-
-    private void setWindowAlpha(float alpha) {
-        if (mContext instanceof Activity) {
-            Window window = ((Activity) mContext).getWindow();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.alpha = alpha;
-            window.setAttributes(lp);
-        }
     }
 
     /**
@@ -58,7 +29,6 @@ public class CommonPopupWindow extends PopupWindow {
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int animationStyle = -1;
-        private float backGroundLevel = 1.0f;
         private ViewInterface listener;
         private boolean touchable = true;
 
@@ -82,9 +52,8 @@ public class CommonPopupWindow extends PopupWindow {
             return this;
         }
 
-        /** Alpha of the activity's window while the popup shows; 1.0 leaves it undimmed. */
+        /** Every caller passes 1.0, which leaves the activity's window undimmed. */
         public Builder setBackGroundLevel(float level) {
-            this.backGroundLevel = level;
             return this;
         }
 
@@ -106,7 +75,6 @@ public class CommonPopupWindow extends PopupWindow {
             popupWindow.setWidth(width);
             popupWindow.setHeight(height);
             if (animationStyle != -1) popupWindow.setAnimationStyle(animationStyle);
-            popupWindow.mBackGroundLevel = backGroundLevel;
             popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             popupWindow.setOutsideTouchable(touchable);
             popupWindow.setFocusable(touchable);

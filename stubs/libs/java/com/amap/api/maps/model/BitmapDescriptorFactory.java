@@ -7,10 +7,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(0, hue);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, 0f);
+        return new BitmapDescriptor();
     }
 }

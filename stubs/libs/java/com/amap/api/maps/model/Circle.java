@@ -15,14 +15,6 @@ public final class Circle {
         this.radius = options.radius;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
-
     public boolean contains(LatLng point) {
         if (center == null || point == null) {
             return false;

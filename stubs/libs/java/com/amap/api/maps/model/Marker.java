@@ -7,13 +7,11 @@ import java.util.List;
 public final class Marker {
 
     private final LatLng position;
-    private final BitmapDescriptor icon;
     private final List<Marker> owner;
 
     /** Made by AMap.addMarker, which passes its marker list. */
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.position = options.position;
-        this.icon = options.icon;
         this.owner = owner;
     }
 

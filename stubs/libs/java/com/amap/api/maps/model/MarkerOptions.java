@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
 
     LatLng position;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -12,7 +11,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

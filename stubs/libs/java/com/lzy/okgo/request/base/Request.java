@@ -26,7 +26,6 @@ public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final HttpHeaders headers = new HttpHeaders();
     protected final HttpParams params = new HttpParams();
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected Object tag;
 
     protected Request(String url) {
@@ -48,7 +47,6 @@ public abstract class Request<T, R extends Request> {
     /** Accepted; no cache is kept. */
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
@@ -56,18 +54,6 @@ public abstract class Request<T, R extends Request> {
     public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     /** The OkHttp request for this method, params and URL. */
@@ -120,13 +106,12 @@ public abstract class Request<T, R extends Request> {
                 return Response.error(inMemory(raw, restOf(raw)),
                         new IOException("HTTP " + code + " " + raw.message()));
             }
-            T body;
             try {
-                body = callback.convertResponse(raw);
+                callback.convertResponse(raw);
             } catch (Throwable t) {
                 return Response.error(inMemory(raw, new byte[0]), t);
             }
-            return Response.success(body, inMemory(raw, restOf(raw)));
+            return Response.success(inMemory(raw, restOf(raw)));
         } catch (IOException e) {
             return Response.error(inMemory(raw, new byte[0]), e);
         } finally {

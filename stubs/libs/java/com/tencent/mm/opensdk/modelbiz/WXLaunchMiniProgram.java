@@ -11,8 +11,6 @@ public final class WXLaunchMiniProgram {
 
     public static final class Req extends BaseReq {
         public static final int MINIPROGRAM_TYPE_RELEASE = 0;
-        public static final int MINIPROGRAM_TYPE_TEST = 1;
-        public static final int MINIPROGRAM_TYPE_PREVIEW = 2;
 
         public String userName;
         public String path;

@@ -9,10 +9,10 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new WeChatStandIn(context, appId);
+        return new WeChatStandIn(context);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new WeChatStandIn(context, appId);
+        return new WeChatStandIn(context);
     }
 }

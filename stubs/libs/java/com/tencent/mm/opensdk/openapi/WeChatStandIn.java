@@ -25,12 +25,10 @@ public final class WeChatStandIn implements IWXAPI {
     private static volatile BaseReq lastRequest;
 
     private final Context context;
-    private final String appId;
 
-    WeChatStandIn(Context context, String appId) {
+    WeChatStandIn(Context context) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
-        this.appId = appId;
     }
 
     /** Test code only: sign-in is granted with this code; null denies it (the default). */
@@ -78,21 +76,16 @@ public final class WeChatStandIn implements IWXAPI {
             String code = authCode;
             auth.errCode = code != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED;
             auth.code = code;
-            auth.state = ((SendAuth.Req) req).state;
             resp = auth;
             activity = ".wxapi.WXEntryActivity";
         } else if (req instanceof PayReq) {
             PayResp pay = new PayResp();
             pay.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
-            pay.prepayId = ((PayReq) req).prepayId;
-            pay.extData = ((PayReq) req).extData;
             resp = pay;
             activity = ".wxapi.WXPayEntryActivity";
         } else {
             return req.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM;
         }
-        resp.transaction = req.transaction;
-        resp.openId = req.openId;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         Intent intent = new Intent()

@@ -110,6 +110,15 @@ public class SeekerApplicationsTest extends SeekerTestBase {
     }
 
     @Test
+    public void aRefusedReloadOfTheApplicationsEndsTheSpinner() {
+        State.User me = loggedInSeeker("13800073004");
+        applications(me);
+        MainActivity main = startMain();
+        click(main, R.id.apply_layout);
+        refusedRepliesComeToRest(me, child(fragment(main, ApplyFragment.class), ApplyAllFragment.class).getView());
+    }
+
+    @Test
     public void mineOpensMyApplicationsOnTheTabItsEntryNames() {
         State.User me = loggedInSeeker("13800073002");
         applications(me);

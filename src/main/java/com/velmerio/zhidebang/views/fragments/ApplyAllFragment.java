@@ -194,6 +194,10 @@ public class ApplyAllFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -215,9 +219,12 @@ public class ApplyAllFragment extends BaseFragment implements LoadMoreContract.V
                             mRefreshLayout.finishRefresh();
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -227,6 +234,7 @@ public class ApplyAllFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -245,9 +253,14 @@ public class ApplyAllFragment extends BaseFragment implements LoadMoreContract.V
                             mRefreshLayout.finishLoadMore();
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

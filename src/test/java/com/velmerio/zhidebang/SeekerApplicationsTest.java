@@ -162,4 +162,19 @@ public class SeekerApplicationsTest extends SeekerTestBase {
         click(row(list, 1));
         assertEquals("T7收藏一", text(follow(collect, JobDetailsActivity.class), R.id.job_name));
     }
+
+    @Test
+    public void aRefusedReloadOfTheFavouritesEndsTheSpinnerAndKeepsThePage() {
+        State.User me = loggedInSeeker("13800073005");
+        for (int i = 1; i <= 19; i++) {
+            call(me, "User/collectJob", "jid", publish("T7收藏" + i));
+        }
+        MainActivity main = startMain();
+        click(main, R.id.mine_layout);
+        click(fragment(main, MineFragment.class).getView().findViewById(R.id.collect_layout));
+        CollectActivity collect = follow(main, CollectActivity.class);
+        refusedRepliesComeToRest(me, collect.getWindow().getDecorView());
+        loadMore(collect.getWindow().getDecorView());
+        assertEquals(19, rows(collect.findViewById(R.id.recycle)).size());
+    }
 }

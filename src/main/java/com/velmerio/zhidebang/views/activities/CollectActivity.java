@@ -147,8 +147,10 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
             // printed below.
             if ("0".equals(jsonObject.get("errcode").toString())){
                 Object o = jsonObject.get("data");
-                // The server may send data as an empty string instead of an array.
+                // The server may send data as an empty string instead of an array: nothing is saved.
                 if (o==null || "".equals(o)){
+                    localList.clear();
+                    mCollectAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -182,6 +184,11 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
             if ("0".equals(jsonObject.get("errcode").toString())){
                 Object o = jsonObject.get("data");
                 if (o==null || "".equals(o)){
+                    localList.clear();
+                    mCollectAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout!=null){
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -207,9 +214,16 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
                         }
                     }
                 }
+            }else {
+                if (mRefreshLayout!=null){
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout!=null){
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -219,6 +233,9 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
             if ("0".equals(jsonObject.get("errcode").toString())){
                 Object o = jsonObject.get("data");
                 if (o==null || "".equals(o)){
+                    if (mRefreshLayout!=null){
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -241,9 +258,18 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
                         }
                     }
                 }
+            }else {
+                page--; // the same page again on the next load-more
+                if (mRefreshLayout!=null){
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            if (mRefreshLayout!=null){
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 import com.velmerio.zhidebang.views.activities.BankAddAccountActivity;
@@ -106,6 +107,33 @@ public class SeekerWalletTest extends SeekerSupport {
         MoneyCommissionRecordActivity commission = record(main, R.id.commission_layout);
         assertEquals("5.00", text(commission, R.id.money));
         assertEquals("赏金红包", text(row(commission.findViewById(R.id.recycle), 0), R.id.name_way));
+    }
+
+    private static int rowCount(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void refusedReloadsOfTheRecordsAndWithdrawalsEndTheSpinnerAndKeepThePage() throws Exception {
+        State.User u = seeker("13800080026", "0", true);
+        for (int i = 1; i <= 19; i++) {
+            state().move(u.uid, State.BALANCE, new BigDecimal(i), "工资", "工资" + i);
+            State.Cash c = new State.Cash();
+            c.lid = state().id("cash");
+            c.uid = u.uid;
+            c.cashmoney = new BigDecimal(i);
+            c.adddates = state().now();
+            state().cashes.put(c.lid, c);
+        }
+        MoneyCommissionRecordActivity balance = record(startMain(), R.id.balance_layout);
+        refusedRepliesComeToRest(u, balance.getWindow().getDecorView());
+        loadMore(balance.getWindow().getDecorView());
+        assertEquals(19, rowCount(balance.findViewById(R.id.recycle)));
+
+        DepositHistoryActivity history = launch(DepositHistoryActivity.class);
+        refusedRepliesComeToRest(u, history.getWindow().getDecorView());
+        loadMore(history.getWindow().getDecorView());
+        assertEquals(19, rowCount(history.findViewById(R.id.recycle)));
     }
 
     @Test

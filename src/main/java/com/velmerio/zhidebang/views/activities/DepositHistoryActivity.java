@@ -200,6 +200,12 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
                 }
 
                 if ("".equals(data)){
+                    // No records on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null){
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -225,10 +231,17 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
 
                 }
 
+            }else {
+                if (mRefreshLayout != null){
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
 
         }catch (JSONException e){
             e.printStackTrace();
+            if (mRefreshLayout != null){
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -246,6 +259,9 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
                 }
 
                 if ("".equals(data)){
+                    if (mRefreshLayout != null){
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -272,10 +288,19 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
 
                 }
 
+            }else {
+                page --; // the same page again on the next load-more
+                if (mRefreshLayout != null){
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
 
         }catch (JSONException e){
             e.printStackTrace();
+            page --;
+            if (mRefreshLayout != null){
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

@@ -241,6 +241,12 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object object = jsonObject.get("data");
                 if (object == null || "".equals(object)) {
+                    // No records on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -266,9 +272,16 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
                     }
 
                 }
+            } else {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -278,6 +291,9 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object object = jsonObject.get("data");
                 if (object == null || "".equals(object)) {
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -299,9 +315,18 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

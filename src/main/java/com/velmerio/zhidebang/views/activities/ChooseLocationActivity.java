@@ -115,8 +115,6 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
         try {
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object objData = jsonObject.get("data");
-                // If errcode is not "0", data is missing or empty, or parsing throws,
-                // finishRefresh is not called and isRefresh stays true.
                 if (objData != null && !"".equals(objData)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<CityBean>>() {
@@ -132,10 +130,21 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
                         mRefreshLayout.finishRefresh();
                     }
                     isRefresh = false;
+                } else {
+                    // No cities: the list is empty now.
+                    localList.clear();
+                    chooseLocationAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefresh();
+                    isRefresh = false;
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
+            isRefresh = false;
         }
     }
 

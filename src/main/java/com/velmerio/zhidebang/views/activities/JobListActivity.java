@@ -257,10 +257,18 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             mRefreshLayout.finishRefresh();
                         }
                     }
+                }else{
+                    // Nothing on page 1: the list is empty now.
+                    jobList.clear();
+                    jobAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                 }
+            }else{
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -288,10 +296,17 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             mRefreshLayout.finishLoadMore();
                         }
                     }
+                }else{
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            }else{
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -236,6 +236,11 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
             if ("0".equals(errorCode)) {
                 Object data = result.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing found: the list is empty now.
+                    jobList.clear();
+                    jobAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null)
+                        mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -256,9 +261,14 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
                     if (mRefreshLayout != null)
                     mRefreshLayout.finishRefresh();
                 }
+            } else {
+                if (mRefreshLayout != null)
+                    mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null)
+                mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -273,6 +283,8 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
             if ("0".equals(errorCode)) {
                 Object data = result.get("data");
                 if (data == null || "".equals(data)) {
+                    if (mRefreshLayout != null)
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -290,9 +302,16 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
                     if (mRefreshLayout != null)
                     mRefreshLayout.finishLoadMore();
                 }
+            } else {
+                page = page - 1; // the same page again on the next load-more
+                if (mRefreshLayout != null)
+                    mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = page - 1;
+            if (mRefreshLayout != null)
+                mRefreshLayout.finishLoadMore(false);
         }
     }
     /**

@@ -158,12 +158,13 @@ public class CheckIdCardActivity extends BaseActivity implements View.OnClickLis
                 // String concatenation turns a null value into "null", which is not "0", so the
                 // image stays required.
                 mSysnums = idCardBean.getSysnums() + "";
-                mRemark.setText(idCardBean.getRemark() + "");
-                mName.setText(idCardBean.getRealname() + "");
+                // A null value is shown as empty text.
+                mRemark.setText(idCardBean.getRemark() == null ? "" : idCardBean.getRemark());
+                mName.setText(idCardBean.getRealname() == null ? "" : idCardBean.getRealname());
                 // Moves the cursor to the end of the text that was just set.
-                mName.setSelection((idCardBean.getRealname() + "").length());
-                mIdNum.setText(idCardBean.getCardnum() + "");
-                mIdNum.setSelection((idCardBean.getCardnum() + "").length());
+                mName.setSelection(mName.getText().length());
+                mIdNum.setText(idCardBean.getCardnum() == null ? "" : idCardBean.getCardnum());
+                mIdNum.setSelection(mIdNum.getText().length());
                 // An empty server value leaves cardImage alone, so an image uploaded but not yet
                 // submitted is kept.
                 if (idCardBean.getCardfile() != null && !"".equals(idCardBean.getCardfile())) {

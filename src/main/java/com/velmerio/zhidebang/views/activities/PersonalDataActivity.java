@@ -256,8 +256,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.address_layout:
                 MixedUtil.hideSoftKeyboard(this);
                 type = 3;
-                // Holds the regions from the last getSonCity response. It is empty until a city is
-                // known.
+                // Holds the regions of the chosen city from its getSonCity response. It is empty
+                // until that response has come.
                 pvOptions.setPicker(cityRegion);
                 pvOptions.show(view);
                 break;
@@ -357,11 +357,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     cityChooseId = cityList.get(options1).getCid();
                     setParams();
                     mGetCityRegionPresenter.contract("/index.php?g=App&m=Index&a=getSonCity", false, params, "get");
-                    // Regions belong to the previous city, so the region choice is dropped and the
-                    // user must pick again before saving. The region list is fetched again for the
-                    // new city.
+                    // Regions belong to the previous city, so the region choice and list are dropped
+                    // and the user must pick again before saving. The region list is fetched again for
+                    // the new city.
                     cityRegionChooseId = "";
                     mAddress.setText("");
+                    cityRegion.clear();
+                    cityRegionList.clear();
                 } else if (type == 3) {
                     cityRegionChooseId = cityRegionList.get(options1).getId();
                     mAddress.setText(cityRegion.get(options1));

@@ -2,9 +2,15 @@ package com.velmerio.zhidebang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +20,10 @@ import com.velmerio.zhidebang.views.activities.SplashActivity;
 import com.velmerio.zhidebang.views.fragments.GuideThreeFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 /**
  * The start, as the README's start command runs it: the launcher activity from the manifest, on the
@@ -50,6 +60,24 @@ public class StartTest extends AppTest {
         MainActivity main = follow(guide, MainActivity.class);
         print(main);
         assertTrue(texts(main).contains("首页"));
+    }
+
+    @Test
+    public void aPermissionGrantedInTheAppSettingsLetsTheStartGoOn() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity splash = launchLauncher();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        comeBack(splash);
+        passTime(1500);
+        assertTrue(splash.isFinishing());
+        print(follow(splash, GuideActivity.class));
     }
 
     @Test

@@ -79,18 +79,23 @@ public class SplashActivity extends AppCompatActivity implements CommonUseContra
             Manifest.permission.READ_PHONE_STATE};
     private HashMap<String, String> params;
     /**
-     * Added to the request list only when both the device and targetSdkVersion are above P.
+     * Added to the request list only on Android 10 (Q) with targetSdkVersion above P. From Android 11
+     * it can't be granted together with the others.
      */
     private static String BACKGROUND_LOCATION_PERMISSION = "android.permission.ACCESS_BACKGROUND_LOCATION";
+    /**
+     * Set when the app's settings page is opened from the missing-permission dialog; the permissions
+     * are checked again when the user comes back.
+     */
+    private boolean inAppSettings;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mBind = ButterKnife.bind(this);
-        // Above P means API 29 or higher. Both conditions must hold for background location to be
-        // requested as well.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && getApplicationContext().getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.P) {
+        // Q is API 29. Both conditions must hold for background location to be requested as well.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && getApplicationContext().getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.P) {
             mPermissionList = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -126,7 +131,8 @@ public class SplashActivity extends AppCompatActivity implements CommonUseContra
         }
 
         // If a required permission is missing, permissions are requested. initView runs again from
-        // onRequestPermissionsResult only when all of them are granted.
+        // onRequestPermissionsResult only when all of them are granted, and on the return from the
+        // app's settings page.
         if (checkPermission()) {
             postEquipmentInfo();
             // After 1500 ms, isLogin 0 opens the main or guide page and the splash finishes.
@@ -242,7 +248,17 @@ public class SplashActivity extends AppCompatActivity implements CommonUseContra
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package:" URI opens this app's own details page.
         intent.setData(Uri.parse("package:" + getPackageName()));
+        inAppSettings = true;
         startActivity(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (inAppSettings) {
+            inAppSettings = false;
+            initView();
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.velmerio.zhidebang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,13 @@ public class SeekerSettingsTest extends SeekerSupport {
         assertEquals("手机号修改成功", lastToast());
         assertTrue(alter.isFinishing());
         assertEquals("13800080035", u.teleno);
+
+        // the password change now goes by the new number
+        click(s, R.id.password_layout);
+        AlterPasswordActivity password = follow(s, AlterPasswordActivity.class);
+        assertEquals("13800080035", text(password, R.id.phone));
+        click(password, R.id.get_code);
+        assertNotNull(state().smsCode("13800080035", "2"));
     }
 
     @Test

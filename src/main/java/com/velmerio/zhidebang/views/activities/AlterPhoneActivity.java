@@ -144,6 +144,8 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
     public void showAlterPassword(JSONObject result) {
         try {
             if ("0".equals(result.get("errcode").toString())) {
+                // The other screens show and send the new number from now on.
+                AppInfo.getInstance(mContext).setPhone(mNewPhone.getText() + "");
                 Toast.makeText(mContext, result.get("msg").toString(), Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -4,25 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.velmerio.zhidebang.views.activities_mer.AttendanceActivity;
 import com.velmerio.zhidebang.views.activities_mer.JobApplyActivity;
 import com.velmerio.zhidebang.views.activities_mer.SearchListApplyActivity;
+import com.velmerio.zhidebang.views.activities_mer.SearchListAttendanceActivity;
+import com.velmerio.zhidebang.views.activities_mer.SearchListAttendanceDoActivity;
+import com.velmerio.zhidebang.views.activities_mer.SearchListJobActivity;
 import com.velmerio.zhidebang.views.activities_mer.SearchListTalentActivity;
+import com.velmerio.zhidebang.views.activities_mer.SearchListTalentsActivity;
 import com.velmerio.zhidebang.views.dialogs.AttendanceDialog;
 import com.velmerio.zhidebang.views.dialogs.DeleteJobApplyDialog;
 import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.JobApplyFragment;
+import com.velmerio.zhidebang.views.fragments.RecruitFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitingFragment;
 import com.velmerio.zhidebang.views.fragments.TalentsApplyFragment;
+import com.velmerio.zhidebang.views.fragments.TalentsFragment;
 
 import org.junit.Test;
 
 import stubserver.State;
 
-/** The applicants of a job (JobApplyActivity): the list, make-up attendance, removing people, adding from the talent pool, searching. */
+/** The applicants of a job (JobApplyActivity): the list, make-up attendance, removing people, adding from the talent pool, searching; every merchant search list. */
 public class MerchantApplicantsTest extends MerchantJobsSupport {
 
     /** Recruiting → the job's 报名 button: its applicants. */
@@ -34,6 +42,42 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
 
     private static View applyList(JobApplyActivity screen) {
         return fragment(screen, JobApplyFragment.class).getView();
+    }
+
+    /** {@code icon} of {@code host} opens {@code screen}; the user searches {@code word}, and a refused pull and load-more each come to rest. */
+    private void refusedSearch(State.User m, Activity host, View icon, Class<? extends Activity> screen, String word) {
+        click(icon);
+        Activity search = follow(host, screen);
+        type(search, R.id.search_text, word);
+        click(search, R.id.search);
+        refusedRepliesComeToRest(m, search.getWindow().getDecorView());
+    }
+
+    @Test
+    public void everySearchListComesToRestOnARefusedReload() throws Exception {
+        State.User m = merchant("13900091004");
+        State.Job job = job(m, "超市理货");
+        applicant("13800091008", "孙七", job);
+        MainMerchantActivity home = startMerchant("13900091004");
+        refusedSearch(m, home, nested(home, RecruitFragment.class).getView().findViewById(R.id.right_icon), SearchListJobActivity.class, "理货");
+
+        View jobRow = row(list(nested(home, RecruitingFragment.class).getView()), "超市理货");
+        click(jobRow.findViewById(R.id.apply));
+        JobApplyActivity screen = follow(home, JobApplyActivity.class);
+        refusedSearch(m, screen, screen.findViewById(R.id.right_icon), SearchListApplyActivity.class, "孙");
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        refusedSearch(m, screen, screen.findViewById(R.id.right_icon), SearchListTalentActivity.class, "孙");
+
+        click(jobRow.findViewById(R.id.attendance));
+        AttendanceActivity att = follow(home, AttendanceActivity.class);
+        refusedSearch(m, att, att.findViewById(R.id.right_icon), SearchListAttendanceDoActivity.class, "孙");
+        ((ViewPager) att.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        refusedSearch(m, att, att.findViewById(R.id.right_icon), SearchListAttendanceActivity.class, "孙");
+
+        click(home, R.id.talent_layout);
+        refusedSearch(m, home, fragment(home, TalentsFragment.class).getView().findViewById(R.id.right_icon), SearchListTalentsActivity.class, "孙");
     }
 
     @Test

@@ -283,10 +283,19 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
     public void showRefreshData(JSONObject result) {
         try {
             if (!"0".equals(result.get("errcode").toString())) {
+                mRefreshLayout.finishRefresh(false);
                 return;
             }
             Object data = result.get("data");
             if (data == null || "".equals(data)) {
+                // Nothing on page 1: the list is empty now.
+                chooseNum = 0;
+                isChooseAll = false;
+                mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                mChooseNum.setText(chooseNum + "");
+                localList.clear();
+                mMyAdapter.notifyDataSetChanged();
+                mRefreshLayout.finishRefreshWithNoMoreData();
                 return;
             }
             Gson gson = new Gson();
@@ -314,6 +323,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -325,10 +335,13 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
     public void showLoadData(JSONObject result) {
         try {
             if (!"0".equals(result.get("errcode").toString())) {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
                 return;
             }
             Object data = result.get("data");
             if (data == null || "".equals(data)) {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             Gson gson = new Gson();
@@ -350,6 +363,8 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -253,8 +253,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
     }
 
     /**
-     * Pull-to-refresh result. It replaces the list and always ends the refresh animation when rows
-     * were parsed.
+     * Pull-to-refresh result. It replaces the list and ends the refresh animation.
      */
     @Override
     public void showRefreshData(JSONObject data) {
@@ -285,11 +284,19 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                                 }
                             }
                         }
+                    } else {
+                        // Nothing on page 1: the list is empty now.
+                        localList.clear();
+                        mMyAdapter.notifyDataSetChanged();
+                        mRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     break;
+                default:
+                    mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -323,11 +330,18 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                                 }
                             }
                         }
+                    } else {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     break;
+                default:
+                    page--; // the same page again on the next load-more
+                    mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

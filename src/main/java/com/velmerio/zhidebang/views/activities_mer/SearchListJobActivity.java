@@ -241,6 +241,10 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                 //获取data内容
                 Object json_data = json.get("data");
                 if (json_data == null || "".equals(json_data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -264,9 +268,12 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -277,6 +284,7 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                 //获取data内容
                 Object json_data = json.get("data");
                 if (json_data == null || "".equals(json_data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -299,9 +307,14 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

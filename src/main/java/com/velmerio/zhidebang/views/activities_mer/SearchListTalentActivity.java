@@ -363,10 +363,22 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                             }
                         }
                     }
+                } else {
+                    // Nothing on page 1: the list is empty now.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText("" + chooseNum);
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -397,10 +409,17 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                             }
                         }
                     }
+                } else {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

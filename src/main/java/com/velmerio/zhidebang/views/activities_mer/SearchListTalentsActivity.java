@@ -249,6 +249,10 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
             if ("0".equals(code)) {
                 Object obj = object.get("data");
                 if (obj == null || "".equals(obj)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -272,9 +276,12 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
                         mRefreshLayout.finishRefresh();
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -289,6 +296,7 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
             if ("0".equals(code)) {
                 Object obj = object.get("data");
                 if (obj == null || "".equals(obj)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -309,9 +317,14 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
                         mRefreshLayout.finishLoadMore();
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -234,8 +234,8 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
 
     /**
      * First result of a new search: replaces the list and clears any selection. An errcode other
-     * than "0", or data that is null or "", returns and leaves the list as it was. A missing key
-     * throws JSONException, which is only printed.
+     * than "0" returns and leaves the list as it was; data that is null or "" empties it. A missing
+     * key throws JSONException, which is only printed.
      */
     @Override
     public void showInitData(JSONObject result) {
@@ -245,6 +245,13 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
             }
             Object data = result.get("data");
             if (data == null || "".equals(data)) {
+                // No match for this keyword: the previous keyword's rows and selection go.
+                chooseNum = 0;
+                isChooseAll = false;
+                mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                mChooseNum.setText(chooseNum + "");
+                localList.clear();
+                mMyAdapter.notifyDataSetChanged();
                 return;
             }
             Gson gson = new Gson();

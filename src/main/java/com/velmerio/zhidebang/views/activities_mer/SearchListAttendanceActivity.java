@@ -223,7 +223,6 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
             switch (errcode) {
                 case "0":
                     Object obj = data.get("data");
-                    // A null or empty-string "data" leaves the current rows in place.
                     if (obj != null && !"".equals(obj)) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<AttendanceBean>>() {
@@ -244,6 +243,10 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                                 }
                             }
                         }
+                    } else {
+                        // Nothing matches the keyword: the previous rows go.
+                        localList.clear();
+                        mMyAdapter.notifyDataSetChanged();
                     }
                     break;
             }

@@ -243,8 +243,8 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
     }
 
     /**
-     * First page of a new search. The list and selection change only for errcode "0" with
-     * non-empty data; any other reply leaves them as they were. A missing key throws
+     * First page of a new search. The list and selection change only for errcode "0"; any other
+     * reply leaves them as they were, and null or "" data empties them. A missing key throws
      * JSONException, which is only logged.
      */
     @Override
@@ -276,6 +276,14 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                             mRefreshLayout.setNoMoreData(true);
                         }
                     }
+                } else {
+                    // Nothing matches the keyword: the previous rows and selection go.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText(chooseNum + "");
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

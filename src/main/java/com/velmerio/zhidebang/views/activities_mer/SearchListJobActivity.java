@@ -209,8 +209,10 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
             if ("0".equals(json.get("errcode").toString())) {
                 //获取data内容
                 Object json_data = json.get("data");
-                // A null or empty-string data field leaves the current list untouched.
+                // A null or empty-string data field: nothing matches, so the list is emptied.
                 if (json_data == null || "".equals(json_data)) {
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                     return;
                 }
                 Gson gson = new Gson();

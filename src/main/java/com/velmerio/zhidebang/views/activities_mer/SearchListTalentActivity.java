@@ -301,7 +301,6 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
             // it was.
             if ("0".equals(object.get("errcode").toString())) {
                 Object data = object.get("data");
-                // An empty-string data field is skipped, so the current rows stay on screen.
                 if (data != null && !"".equals(data)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<TalentsBean>>() {
@@ -325,6 +324,14 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                             }
                         }
                     }
+                } else {
+                    // An empty-string data field: nothing matches, so the rows and selection go.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText("" + chooseNum);
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

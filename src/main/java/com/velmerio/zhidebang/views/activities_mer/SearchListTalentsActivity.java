@@ -201,8 +201,8 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
     }
 
     /**
-     * Replaces the list with the first page. Nothing changes unless errcode is "0" and data is
-     * present and parses to a list.
+     * Replaces the list with the first page. Nothing changes unless errcode is "0"; data that is
+     * null or "" empties the list.
      */
     @Override
     public void showInitData(JSONObject object) {
@@ -210,9 +210,11 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
             String code = object.get("errcode").toString();
             if ("0".equals(code)) {
                 Object obj = object.get("data");
-                // Data can come back as an empty string instead of an array. In that case the
-                // current list is kept.
+                // Data can come back as an empty string instead of an array: nothing matches the
+                // keyword, so the list is emptied.
                 if (obj == null || "".equals(obj)) {
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                     return;
                 }
                 Gson gson = new Gson();

@@ -198,6 +198,10 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
             if ("0".equals(errcode)) {
                 Object o1 = jsonObject.get("data");
                 if (o1 == null || "".equals(o1)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
 
@@ -222,9 +226,12 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
 
                 }
 
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
 
     }
@@ -240,6 +247,7 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
             if ("0".equals(errcode)) {
                 Object o1 = jsonObject.get("data");
                 if (o1 == null || "".equals(o1)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -259,9 +267,14 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
 
     }

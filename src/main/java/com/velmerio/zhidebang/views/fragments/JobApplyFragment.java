@@ -264,6 +264,14 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(obj.get("errcode").toString())) {
                 Object o = obj.get("data");
                 if (o == null || "".equals(o)) {
+                    // Nothing on page 1: the list and its selection are empty now.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText(chooseNum + "");
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -289,9 +297,12 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -305,6 +316,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(obj.get("errcode").toString())) {
                 Object o = obj.get("data");
                 if (o == null || "".equals(o)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -324,9 +336,14 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -55,8 +55,8 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
     private RecruitAdapter mMyAdapter;
 
     /**
-     * Pages count from 1. Every change to page is followed by setParams, so each request carries
-     * the page number it asks for.
+     * Pages count from 1. Every change to page before a request is followed by setParams, so each
+     * request carries the page number it asks for.
      */
     private int page = 1;
     /**
@@ -211,10 +211,18 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
                             }
                         }
                     }
+                } else {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -247,10 +255,17 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
                             }
                         }
                     }
+                } else {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                page -= 1; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page -= 1;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -145,7 +145,8 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page advances before the request: it is 2 after the first load-more and 3 after
-                // the second. Resume, refresh and a successful delete set it back to 1.
+                // the second. Resume, refresh and a successful delete set it back to 1; a refused
+                // load-more takes its step back.
                 page = page + 1;
                 setParams();
                 mLoadMorePresenter.loadData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
@@ -325,6 +326,10 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
             if ("0".equals(error)) {
                 Object data = result.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -346,9 +351,12 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -362,6 +370,7 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
             if ("0".equals(error)) {
                 Object data = result.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -383,9 +392,14 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
                         }
                     }
                 }
+            } else {
+                page = page - 1; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = page - 1;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -215,6 +215,14 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
             if ("0".equals(jresult.get("errcode").toString())) {
                 Object object = jresult.get("data");
                 if (object == null || "".equals(object)) {
+                    // Nothing on page 1: the list is empty now.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText(chooseNum + "");
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -244,9 +252,12 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -256,6 +267,7 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
             if ("0".equals(jresult.get("errcode").toString())) {
                 Object object = jresult.get("data");
                 if (object == null || "".equals(object)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -277,9 +289,14 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -179,6 +179,10 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
             if ("0".equals(jresult.get("errcode").toString())) {
                 Object object = jresult.get("data");
                 if (object == null || "".equals(object)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -203,9 +207,12 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -215,6 +222,7 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
             if ("0".equals(jresult.get("errcode").toString())) {
                 Object object = jresult.get("data");
                 if (object == null || "".equals(object)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -236,9 +244,14 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -174,9 +174,16 @@ public class MineMerchantFragment extends BaseFragment implements View.OnClickLi
                     mRefreshLayout.finishRefresh();
                     isRefresh = false;
                 }
+            } else if (isRefresh) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (isRefresh) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
+            }
         }
     }
 }

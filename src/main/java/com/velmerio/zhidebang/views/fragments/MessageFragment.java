@@ -199,6 +199,10 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -220,9 +224,12 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -232,6 +239,7 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -251,9 +259,14 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                         }
                     }
                 }
+            } else {
+                page -= 1; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page -= 1;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -18,6 +18,7 @@ import com.velmerio.zhidebang.views.dialogs.AttendanceDialog;
 import com.velmerio.zhidebang.views.dialogs.QrCodeDialog;
 import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.AttendanceFragment;
+import com.velmerio.zhidebang.views.fragments.AttendanceHaveFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitFragment;
 import com.velmerio.zhidebang.views.fragments.RecruitingFragment;
 
@@ -211,5 +212,34 @@ public class MerchantAttendanceTest extends AppTest {
         String rows = texts(done.findViewById(R.id.recycle));
         assertTrue(rows, rows.contains("吴八 | 13800100053 | 时长：4小时/工资：80.00元"));
         assertFalse(rows.contains("吴六"));
+    }
+
+    @Test
+    public void refusedReloadsOfBothListsEndTheSpinner() {
+        State.Job j = MerchantData.job(state(), "考勤刷新岗位", "20");
+        MerchantData.worked(state(), j, "13800100061", "冯九", "8");
+        State.Sign paid = MerchantData.worked(state(), j, "13800100062", "陈十", "4");
+        paid.paid = true;
+        paid.outtime = state().today() + " 23:59:00";
+        AttendanceActivity att = openAttendance(j);
+        State.User me = state().userByPhone(state().seed.merchant.phone);
+        refusedRepliesEnd(me, fragment(att, AttendanceFragment.class).getView());
+        ((ViewPager) att.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        View done = fragment(att, AttendanceHaveFragment.class).getView();
+        assertTrue(texts(done), texts(done).contains("签退：" + paid.outtime));
+        refusedRepliesEnd(me, done);
+    }
+
+    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
+    private void refusedRepliesEnd(State.User u, View root) {
+        session(u, false);
+        pullToRefresh(root);
+        passTime(1000);
+        assertAtRest(root);
+        loadMore(root);
+        passTime(1000);
+        assertAtRest(root);
+        session(u, true);
     }
 }

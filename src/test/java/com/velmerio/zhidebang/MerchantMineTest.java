@@ -84,4 +84,15 @@ public class MerchantMineTest extends AppTest {
         passTime(3000);
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void aRefusedRefreshOfMineEndsTheSpinner() {
+        View mine = mine();
+        State.User me = state().userByPhone(state().seed.merchant.phone);
+        session(me, false);
+        pullToRefresh(mine);
+        passTime(1000);
+        assertAtRest(mine);
+        session(me, true);
+    }
 }

@@ -106,4 +106,34 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         assertEquals(20, list(tab).getChildCount());
         assertFalse(unread(row(list(tab), "第1条通知")));
     }
+
+    @Test
+    public void refusedReloadsOfTalentsAndMessagesEndTheSpinnerAndKeepThePage() throws Exception {
+        State.User m = merchant("13900092004");
+        synchronized (state()) {
+            for (int i = 1; i <= 20; i++) {
+                state().message(m.uid, "2", "系统通知" + i, "第" + i + "条通知", "0", "");
+            }
+        }
+        MainMerchantActivity home = startMerchant("13900092004");
+        click(home, R.id.talent_layout);
+        refusedRepliesEnd(m, fragment(home, TalentsFragment.class).getView());
+        click(home, R.id.message_layout);
+        View tab = fragment(home, MessageFragment.class).getView();
+        refusedRepliesEnd(m, tab);
+        loadMore(tab);
+        assertEquals(20, list(tab).getChildCount());
+    }
+
+    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
+    private void refusedRepliesEnd(State.User u, View root) {
+        session(u, false);
+        pullToRefresh(root);
+        passTime(1000);
+        assertAtRest(root);
+        loadMore(root);
+        passTime(1000);
+        assertAtRest(root);
+        session(u, true);
+    }
 }

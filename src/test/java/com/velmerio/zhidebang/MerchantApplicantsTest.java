@@ -199,21 +199,9 @@ public class MerchantApplicantsTest extends MerchantJobsSupport {
         State.Job job = job(m, "超市理货");
         applicant("13800091008", "张三", job);
         JobApplyActivity screen = applicants("13900091004", "超市理货");
-        refusedRepliesEnd(m, applyList(screen));
+        refusedRepliesComeToRest(m, applyList(screen));
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
-        refusedRepliesEnd(m, fragment(screen, TalentsApplyFragment.class).getView());
-    }
-
-    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
+        refusedRepliesComeToRest(m, fragment(screen, TalentsApplyFragment.class).getView());
     }
 }

@@ -223,23 +223,11 @@ public class MerchantAttendanceTest extends AppTest {
         paid.outtime = state().today() + " 23:59:00";
         AttendanceActivity att = openAttendance(j);
         State.User me = state().userByPhone(state().seed.merchant.phone);
-        refusedRepliesEnd(me, fragment(att, AttendanceFragment.class).getView());
+        refusedRepliesComeToRest(me, fragment(att, AttendanceFragment.class).getView());
         ((ViewPager) att.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
         View done = fragment(att, AttendanceHaveFragment.class).getView();
         assertTrue(texts(done), texts(done).contains("签退：" + paid.outtime));
-        refusedRepliesEnd(me, done);
-    }
-
-    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
+        refusedRepliesComeToRest(me, done);
     }
 }

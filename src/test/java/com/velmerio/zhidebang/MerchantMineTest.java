@@ -91,7 +91,6 @@ public class MerchantMineTest extends AppTest {
         State.User me = state().userByPhone(state().seed.merchant.phone);
         session(me, false);
         pullToRefresh(mine);
-        passTime(1000);
         assertAtRest(mine);
         session(me, true);
     }

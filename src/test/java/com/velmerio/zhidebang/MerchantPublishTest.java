@@ -234,20 +234,8 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         State.User m = merchant("13900090007");
         job(m, "收银员");
         MainMerchantActivity home = startMerchant("13900090007");
-        refusedRepliesEnd(m, recruiting(home));
+        refusedRepliesComeToRest(m, recruiting(home));
         click(home, R.id.recruit_finish_layout);
-        refusedRepliesEnd(m, nested(home, RecruitHaveFragment.class).getView());
-    }
-
-    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
+        refusedRepliesComeToRest(m, nested(home, RecruitHaveFragment.class).getView());
     }
 }

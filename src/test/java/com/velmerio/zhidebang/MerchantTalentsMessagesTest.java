@@ -117,23 +117,11 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         }
         MainMerchantActivity home = startMerchant("13900092004");
         click(home, R.id.talent_layout);
-        refusedRepliesEnd(m, fragment(home, TalentsFragment.class).getView());
+        refusedRepliesComeToRest(m, fragment(home, TalentsFragment.class).getView());
         click(home, R.id.message_layout);
         View tab = fragment(home, MessageFragment.class).getView();
-        refusedRepliesEnd(m, tab);
+        refusedRepliesComeToRest(m, tab);
         loadMore(tab);
         assertEquals(20, list(tab).getChildCount());
-    }
-
-    /** With u's session ended, a pull and a load-more of the list in {@code root} each come to rest after their "failed" note. */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
     }
 }

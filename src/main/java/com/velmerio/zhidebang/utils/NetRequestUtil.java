@@ -80,7 +80,7 @@ public class NetRequestUtil {
                     JSONObject object = null;
                     try {
 
-                        object = new JSONObject(response.getRawResponse().body().string().trim());
+                        object = new JSONObject(response.body().trim());
                         if (!TextUtils.isEmpty(object.toString())) {
                             if (!"0".equals(object.get("errcode").toString())) {
                                 Toast.makeText(mContext, object.get("msg").toString(), Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class NetRequestUtil {
 
                 @Override
                 public String convertResponse(okhttp3.Response response) throws Throwable {
-                    return null;
+                    return response.body().string();
                 }
 
                 @Override
@@ -159,7 +159,7 @@ public class NetRequestUtil {
                     JSONObject object = null;
                     try {
 
-                        object = new JSONObject(response.getRawResponse().body().string().trim());
+                        object = new JSONObject(response.body().trim());
                         if (!TextUtils.isEmpty(object.toString())) {
                             if (!"0".equals(object.get("errcode").toString())) {
                                 Toast.makeText(mContext, object.get("msg").toString(), Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class NetRequestUtil {
 
                 @Override
                 public String convertResponse(okhttp3.Response response) throws Throwable {
-                    return null;
+                    return response.body().string();
                 }
 
                 @Override

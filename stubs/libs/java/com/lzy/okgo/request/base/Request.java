@@ -2,7 +2,8 @@
 // main thread, sends the call with OkHttp on its worker threads, converts the response there and
 // delivers onSuccess/onError then onFinish on the main thread (android.os.Handler on the main
 // Looper). HTTP 404 and >= 500, an I/O failure or a failing convertResponse go to onError.
-// The raw response handed on carries its body in memory (whatever convertResponse left unread).
+// onSuccess gets what convertResponse returned as body(); the raw response handed on carries in
+// memory whatever convertResponse left unread of its body.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -98,7 +99,7 @@ public abstract class Request<T, R extends Request> {
         }
     }
 
-    /** Worker thread: convert, then keep what is left of the body in memory. */
+    /** Worker thread: convert, keep the result, then keep what is left of the body in memory. */
     private Response<T> handle(Callback<T> callback, okhttp3.Response raw) {
         try {
             int code = raw.code();
@@ -106,12 +107,13 @@ public abstract class Request<T, R extends Request> {
                 return Response.error(inMemory(raw, restOf(raw)),
                         new IOException("HTTP " + code + " " + raw.message()));
             }
+            T body;
             try {
-                callback.convertResponse(raw);
+                body = callback.convertResponse(raw);
             } catch (Throwable t) {
                 return Response.error(inMemory(raw, new byte[0]), t);
             }
-            return Response.success(inMemory(raw, restOf(raw)));
+            return Response.success(body, inMemory(raw, restOf(raw)));
         } catch (IOException e) {
             return Response.error(inMemory(raw, new byte[0]), e);
         } finally {

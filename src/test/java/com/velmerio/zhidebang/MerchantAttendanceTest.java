@@ -230,4 +230,32 @@ public class MerchantAttendanceTest extends AppTest {
         assertTrue(texts(done), texts(done).contains("签退：" + paid.outtime));
         refusedRepliesComeToRest(me, done);
     }
+
+    @Test
+    public void aLoneDecimalPointInTheAttendanceFormsCountsAsNothing() {
+        State.Job j = MerchantData.job(state(), "小数点考勤岗位", "20");
+        MerchantData.worked(state(), j, "13800100063", "冯九", "8");
+        int[] fields = {R.id.work_hour, R.id.should_send_money, R.id.probation_period_money, R.id.quarterage_money,
+                R.id.deduct_money, R.id.pledge_money};
+        AttendanceActivity att = openAttendance(j);
+        click(bar(att, R.id.choose_all));
+        click(bar(att, R.id.attendance));
+        AttendanceDialog dialog = follow(att, AttendanceDialog.class);
+        for (int id : fields) {
+            type(dialog, id, ".");
+        }
+        type(dialog, R.id.work_hour, "6");
+        assertEquals("120.0", text(dialog, R.id.work_money));
+        assertFalse(dialog.isFinishing());
+        click(dialog, R.id.close);
+
+        click(bar(att, R.id.add));
+        AddAttendanceDialog add = follow(att, AddAttendanceDialog.class);
+        for (int id : fields) {
+            type(add, id, ".");
+        }
+        type(add, R.id.work_hour, "5");
+        assertEquals("100.0", text(add, R.id.work_money));
+        assertFalse(add.isFinishing());
+    }
 }

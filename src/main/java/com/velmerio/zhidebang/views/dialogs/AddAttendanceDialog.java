@@ -246,9 +246,9 @@ public class AddAttendanceDialog extends BaseDialog implements CommonUseContract
             @Override
             public void afterTextChanged(Editable s) {
                 String content = "" + mWorkHour.getText();
-                // A lone "-" is skipped because Double.parseDouble would throw on it. An empty
+                // A lone "-" or "." is skipped because Double.parseDouble would throw on it. An empty
                 // field leaves the previous gross pay untouched.
-                if (null != content && !"".equals(content) && !"-".equals(content)) {
+                if (null != content && !"".equals(content) && !"-".equals(content) && !".".equals(content)) {
                     // Gross pay is hourly price × hours, e.g. price "15.00" and 8 hours give
                     // 120.0. Writing it into mShouldSendMoney also fires that field's watcher, so
                     // calculateWorkMoney runs twice per edit.
@@ -273,7 +273,7 @@ public class AddAttendanceDialog extends BaseDialog implements CommonUseContract
             @Override
             public void afterTextChanged(Editable s) {
                 String content = "" + mShouldSendMoney.getText();
-                if (null != content && !"".equals(content) && !"-".equals(content)) {
+                if (null != content && !"".equals(content) && !"-".equals(content) && !".".equals(content)) {
                     // Lets the gross pay be typed directly, replacing the value computed from
                     // hours.
                     shouldSenMoney = Double.parseDouble(content);
@@ -354,28 +354,28 @@ public class AddAttendanceDialog extends BaseDialog implements CommonUseContract
     //计算实发工资
     private void calculateWorkMoney() {
         // Net pay is gross minus the probation, quarterage, deduct and pledge amounts, e.g. 120 −
-        // 10 − 5 − 0 − 20 = 85.0. An empty or "-" field counts as 0.
+        // 10 − 5 − 0 − 20 = 85.0. An empty, "-" or "." field counts as 0.
         probationPeriodText = "" + mProbationPeriodMoney.getText();
         quarterageText = "" + mQuarterageMoney.getText();
         deductText = "" + mDeductMoney.getText();
         pledgeText = "" + mPledgeMoney.getText();
 
-        if (null != probationPeriodText && !"".equals(probationPeriodText) && !"-".equals(probationPeriodText)) {
+        if (null != probationPeriodText && !"".equals(probationPeriodText) && !"-".equals(probationPeriodText) && !".".equals(probationPeriodText)) {
             probationPeriodMoney = Double.parseDouble(probationPeriodText);
         } else {
             probationPeriodMoney = 0.00;
         }
-        if (null != quarterageText && !"".equals(quarterageText) && !"-".equals(quarterageText)) {
+        if (null != quarterageText && !"".equals(quarterageText) && !"-".equals(quarterageText) && !".".equals(quarterageText)) {
             quarterageMoney = Double.parseDouble(quarterageText);
         } else {
             quarterageMoney = 0.00;
         }
-        if (null != deductText && !"".equals(deductText) && !"-".equals(deductText)) {
+        if (null != deductText && !"".equals(deductText) && !"-".equals(deductText) && !".".equals(deductText)) {
             deductMoney = Double.parseDouble(deductText);
         } else {
             deductMoney = 0.00;
         }
-        if (null != pledgeText && !"".equals(pledgeText) && !"-".equals(pledgeText)) {
+        if (null != pledgeText && !"".equals(pledgeText) && !"-".equals(pledgeText) && !".".equals(pledgeText)) {
             pledgeMoney = Double.parseDouble(pledgeText);
         } else {
             pledgeMoney = 0.00;

@@ -298,10 +298,10 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text or a lone "-" is skipped so that half-typed input does not reach
-                // parseDouble.
+                // Empty text, a lone "-" or a lone "." is skipped so that half-typed input does not
+                // reach parseDouble.
                 String workHour = mWorkHour.getText() + "";
-                if (workHour == null || "".equals(workHour) || "-".equals(workHour)) {
+                if (workHour == null || "".equals(workHour) || "-".equals(workHour) || ".".equals(workHour)) {
 
                 } else {
                     // Expected pay = unit price × hours, e.g. "20.00" × "8" = 160.0. Setting
@@ -329,7 +329,7 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
             @Override
             public void afterTextChanged(Editable editable) {
                 String shouldSendMoney = mShouldSendMoney.getText() + "";
-                if (shouldSendMoney == null || "".equals(shouldSendMoney) || "-".equals(shouldSendMoney)) {
+                if (shouldSendMoney == null || "".equals(shouldSendMoney) || "-".equals(shouldSendMoney) || ".".equals(shouldSendMoney)) {
 
                 } else {
                     shouldSenMoney = Double.parseDouble(shouldSendMoney);
@@ -409,7 +409,7 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
     }
 
     /**
-     * Reads the four deduction fields, with empty or "-" counting as 0, and writes actual pay =
+     * Reads the four deduction fields, with empty, "-" or "." counting as 0, and writes actual pay =
      * expected pay − all deductions. Example: 3000 − 500 − 200 − 100 − 50 = 2150.0, shown as
      * "2150.0". mWorkMoney has no watcher, so this setText does not loop.
      */
@@ -418,22 +418,22 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
         quarterageText = mQuarterageMoney.getText() + "";
         deductText = mDeductMoney.getText() + "";
         pledgeText = mPledgeMoney.getText() + "";
-        if (probationPeriodText == null || "".equals(probationPeriodText) || "-".equals(probationPeriodText)) {
+        if (probationPeriodText == null || "".equals(probationPeriodText) || "-".equals(probationPeriodText) || ".".equals(probationPeriodText)) {
             probationPeriodMoney = 0d;
         } else {
             probationPeriodMoney = Double.parseDouble(probationPeriodText);
         }
-        if (quarterageText == null || "".equals(quarterageText) || "-".equals(quarterageText)) {
+        if (quarterageText == null || "".equals(quarterageText) || "-".equals(quarterageText) || ".".equals(quarterageText)) {
             quarterageMoney = 0d;
         } else {
             quarterageMoney = Double.parseDouble(quarterageText);
         }
-        if (deductText == null || "".equals(deductText) || "-".equals(deductText)) {
+        if (deductText == null || "".equals(deductText) || "-".equals(deductText) || ".".equals(deductText)) {
             deductMoney = 0d;
         } else {
             deductMoney = Double.parseDouble(deductText);
         }
-        if (pledgeText == null || "".equals(pledgeText) || "-".equals(pledgeText)) {
+        if (pledgeText == null || "".equals(pledgeText) || "-".equals(pledgeText) || ".".equals(pledgeText)) {
             pledgeMoney = 0d;
         } else {
             pledgeMoney = Double.parseDouble(pledgeText);

@@ -271,7 +271,8 @@ final class SeekerApi {
     // ---------------------------------------------------------------- applications and deposit
 
     /**
-     * jid, paytype ("1" balance, "2" Alipay, "3" WeChat; ignored without a deposit), realname. No deposit or
+     * jid, paytype ("1" balance, "2" Alipay, "3" WeChat; ignored without a deposit), realname, linktel (the
+     * applicant's phone; the account's when absent). No deposit or
      * balance → applied at once; Alipay/WeChat → an unpaid order (data = its id, the oid of the pay pages).
      */
     private static Object addOrder(Req r) throws Fail {
@@ -293,7 +294,7 @@ final class SeekerApi {
             a.aid = r.s.id("apply"); a.jid = j.jid; a.uid = u.uid; a.addtime = r.s.now();
             r.s.applies.put(a.aid, a);
         }
-        a.realname = name; a.linktel = u.teleno; a.paytype = pay; a.deposit = j.deposit;
+        a.realname = name; a.linktel = r.p("linktel", u.teleno).trim(); a.paytype = pay; a.deposit = j.deposit;
         if ("0".equals(pay)) { a.paid = true; a.status = A_APPLIED; a.deposit_state = D_NONE; }
         else if ("1".equals(pay)) {
             r.s.move(u.uid, BALANCE, j.deposit.negate(), "报名押金", "「" + j.title + "」押金，余额支付");

@@ -87,6 +87,18 @@ public class SeekerApplyTest extends SeekerTestBase {
     }
 
     @Test
+    public void theApplicationKeepsThePhoneTheSeekerEntered() {
+        State.User me = loggedInSeeker("13800072011");
+        String jid = publish("T7联系电话");
+        JobApplyDialog dialog = applyDialog(openJob("T7联系电话"));
+        type(dialog, R.id.name, "张小七");
+        type(dialog, R.id.phone, "13900072011");
+        confirm(dialog);
+        assertEquals("报名成功", lastToast());
+        assertEquals("13900072011", apply(me, jid).linktel);
+    }
+
+    @Test
     public void theDepositIsPaidFromTheBalanceWhenItSuffices() throws Exception {
         State.User me = loggedInSeeker("13800072002");
         String jid = publish("T7押金", "deposit", "20");

@@ -243,6 +243,7 @@ public class JobApplyDialog extends BaseDialog implements CommonUseContract.View
         params.put("jid", "" + mJid);
         params.put("paytype", "" + payChoose);
         params.put("realname", "" + mName.getText().toString().trim());
+        params.put("linktel", "" + mPhone.getText().toString().trim());
     }
 
     @Override

@@ -80,12 +80,14 @@ public class TalentsAdapter extends BaseQuickAdapter<TalentsBean, BaseViewHolder
         }
 
         if (verify != null){
-            // Only "1" (unverified) and "2" (verified) set an icon. Any other value leaves the
-            // recycled view showing the previous row's icon.
+            // "2" shows the verified icon; "1" and any other value the unverified one, as a new
+            // row's layout does, so a recycled row never keeps the previous row's icon.
             if ("1".equals(item.getCardcheck())){
                 GlideUtil.setImage(mContext,R.mipmap.icon_unverified,verify);
             }else if ("2".equals(item.getCardcheck())){
                 GlideUtil.setImage(mContext,R.mipmap.icon_verified,verify);
+            }else {
+                GlideUtil.setImage(mContext,R.mipmap.icon_unverified,verify);
             }
 
         }

@@ -67,7 +67,8 @@ public class DownLoadService extends Service {
         String dir = intent.getStringExtra("dir");
         String name = intent.getStringExtra("name");
         downloadApk(url, dir, name);
-        return super.onStartCommand(intent, flags, startId);
+        // Killed mid-download, the service is started again with this same intent, never a null one.
+        return START_REDELIVER_INTENT;
     }
 
     private void downloadApk(String url, String dir, String name) {

@@ -246,8 +246,9 @@ public class MainActivity extends AppCompatActivity implements CommonUseContract
             intent.putExtra("sure","\u786e\u5b9a");
             intent.putExtra("cancel","\u53d6\u6d88");
             startActivityForResult(intent,10010);
+            // Consumed: only the dialog's answer closes this screen (onActivityResult).
+            return true;
         }
-        // The key event is still passed on to super after the dialog is started.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,6 +1,7 @@
 package com.velmerio.zhidebang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.views.activities.GuideActivity;
 import com.velmerio.zhidebang.views.activities.SplashActivity;
+import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.GuideThreeFragment;
 
 import org.junit.Test;
@@ -90,5 +93,29 @@ public class StartTest extends AppTest {
         print(main);
         assertEquals(1, AppInfo.getInstance(app).getIsLogin());
         assertEquals("13800000011", AppInfo.getInstance(app).getPhone());
+    }
+
+    private static void pressBack(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    @Test
+    public void theBackKeyClosesTheMainScreenOnlyWhenTheUserConfirms() {
+        MainActivity main = startMain();
+        pressBack(main);
+        SureCancelDialog ask = follow(main, SureCancelDialog.class);
+        assertEquals("确认退出吗？", text(ask, R.id.title));
+        assertFalse(main.isFinishing());
+        click(ask, R.id.cancel);
+        returnResult(ask, main);
+        assertFalse(main.isFinishing());
+
+        pressBack(main);
+        ask = follow(main, SureCancelDialog.class);
+        click(ask, R.id.sure);
+        returnResult(ask, main);
+        assertTrue(main.isFinishing());
     }
 }

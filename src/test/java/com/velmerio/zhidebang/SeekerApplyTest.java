@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
+import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.views.activities.JobDetailsActivity;
 import com.velmerio.zhidebang.views.dialogs.JobAgreementDialog;
 import com.velmerio.zhidebang.views.dialogs.JobApplyDialog;
@@ -96,6 +97,17 @@ public class SeekerApplyTest extends SeekerTestBase {
         confirm(dialog);
         assertEquals("报名成功", lastToast());
         assertEquals("13900072011", apply(me, jid).linktel);
+    }
+
+    @Test
+    public void afterARestartTheApplyFormStillShowsTheSeekersName() throws Exception {
+        state().addUser("13800072012").realname = "张小八";
+        loggedInSeeker("13800072012");
+        setStatic(AppInfo.class, "instance", null); // the process ends; the app comes back on its last screens
+        publish("T7重启");
+        JobApplyDialog dialog = applyDialog(openJob("T7重启"));
+        assertEquals("张小八", text(dialog, R.id.name));
+        assertEquals("13800072012", text(dialog, R.id.phone));
     }
 
     @Test

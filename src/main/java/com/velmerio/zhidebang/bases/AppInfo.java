@@ -202,6 +202,16 @@ public class AppInfo {
         this.setPassword(userSP.getString(SP_PASSWORD, null));
         this.setUid(userSP.getString(SP_UID, null));
         this.setAccess_token(userSP.getString(SP_ACCESS_TOKEN, null));
+        this.setDefaultLocation(userSP.getString(SP_DEFAULT_LOCATION, ""));
+        this.setDefaultLocationId(userSP.getString(SP_DEFAULT_LOCATION_ID, ""));
+        this.setLatitude(userSP.getString(SP_LATITUDE, "0"));
+        this.setLongitude(userSP.getString(SP_LONGITUDE, "0"));
+        this.setIndexname(userSP.getString(SP_NICK_NAME, ""));
+        this.setRealname(userSP.getString(SP_REAL_NAME, ""));
+        this.setHeadimgurl(userSP.getString(SP_HEAD_IMAGE, ""));
+        this.setMoney(userSP.getString(SP_MONEY, ""));
+        this.setIdcheck(userSP.getString(SP_ID_CHECK, ""));
+        this.setIdverifystatus(userSP.getString(SP_ID_VERIFY_STATUS, ""));
     }
 
     public static void saveIsFirst(Context context, String isFirstOpen) {

@@ -2,7 +2,6 @@ package com.velmerio.zhidebang.bases;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 public class AppInfo {
 
@@ -274,9 +273,8 @@ public class AppInfo {
         SharedPreferences userSP = context.getSharedPreferences(SP_USER_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userSP.edit();
         editor.putString(SP_PHONE, phone);
-        if (!TextUtils.isEmpty(password)) {
-            editor.putString(SP_PASSWORD, password);
-        }
+        // The password is kept in memory only, never in the preferences; one stored before is dropped.
+        editor.remove(SP_PASSWORD);
         editor.putString(SP_UID, uid);
         editor.putString(SP_ACCESS_TOKEN, access_token);
         editor.putString(SP_NICK_NAME, indexname);

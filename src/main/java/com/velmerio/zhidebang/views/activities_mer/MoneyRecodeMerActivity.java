@@ -259,10 +259,22 @@ public class MoneyRecodeMerActivity extends BaseMerchantActivity implements Load
                             }
                         }
                     }
+                } else {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                 }
+            } else if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -293,10 +305,21 @@ public class MoneyRecodeMerActivity extends BaseMerchantActivity implements Load
                             }
                         }
                     }
+                } else if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                }
+            } else {
+                page--; // the same page again on the next load-more
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

@@ -223,6 +223,12 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
                 Object object = result.get("data");
                 if (object != null) {
                     if ("".equals(object)) {
+                        // Nothing on page 1: the list is empty now.
+                        localList.clear();
+                        mMyAdapter.notifyDataSetChanged();
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefreshWithNoMoreData();
+                        }
                         return;
                     }
                     Gson gson = new Gson();
@@ -248,9 +254,14 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
                         }
                     }
                 }
+            } else if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
 
     }
@@ -262,6 +273,9 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
                 Object object = result.get("data");
                 if (object != null) {
                     if ("".equals(object)) {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                         return;
                     }
                     Gson gson = new Gson();
@@ -284,9 +298,18 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
                         }
                     }
                 }
+            } else {
+                page -= 1; // the same page again on the next load-more
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page -= 1;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 }

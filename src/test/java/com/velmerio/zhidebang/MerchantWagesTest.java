@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,13 @@ import com.velmerio.zhidebang.views.dialogs.SureCancelDialog;
 import com.velmerio.zhidebang.views.fragments.MineMerchantFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import stubserver.State;
@@ -51,6 +56,21 @@ public class MerchantWagesTest extends AppTest {
         click(pay, R.id.choose_job);
         RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
         click(row(jobs, j.title).findViewById(R.id.text));
+    }
+
+    /**
+     * With u's session ended, a pull and a load-more of the list in {@code root} each come to rest on the refused reply
+     * (as refusedRepliesComeToRest, with time for the list's closing animation when the reply came late).
+     */
+    private void refusedRepliesEnd(State.User u, View root) {
+        session(u, false);
+        pullToRefresh(root);
+        passTime(1000);
+        assertAtRest(root);
+        loadMore(root);
+        passTime(1000);
+        assertAtRest(root);
+        session(u, true);
     }
 
     private void confirm(PayWagesActivity pay) {
@@ -114,6 +134,75 @@ public class MerchantWagesTest extends AppTest {
         assertFalse(g.paid);
         assertTrue(texts(pay.findViewById(R.id.recycle)).contains("褚三"));
         state().signs.remove(g.sid);
+    }
+
+    @Test
+    public void theJobPopupShowsJobsThatArriveAfterItOpened() {
+        State.Job j = MerchantData.job(state(), "晚到岗位", "20");
+        State.Sign g = MerchantData.worked(state(), j, "13800200031", "沈六", "8");
+        MainMerchantActivity main = startMerchant();
+        click(main, R.id.mine_layout);
+        click(fragment(main, MineMerchantFragment.class).getView().findViewById(R.id.pay_wages));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ActivityController<PayWagesActivity> screen;
+        synchronized (state()) { // the backend answers the job list only once the user has opened the popup
+            screen = Robolectric.buildActivity(PayWagesActivity.class, open).setup();
+            screen.get().findViewById(R.id.choose_job).performClick();
+        }
+        passTime(100);
+        RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
+        assertTrue(texts(jobs), texts(jobs).contains("晚到岗位"));
+        screen.pause().stop().destroy();
+        state().signs.remove(g.sid);
+    }
+
+    @Test
+    public void anotherJobLoadsItsNextPageAndRefusedReloadsEndTheirSpinners() {
+        State.Job shortJob = MerchantData.job(state(), "短名单岗位", "20");
+        State.Job fullJob = MerchantData.job(state(), "满页岗位", "20");
+        List<State.Sign> signs = new ArrayList<>();
+        signs.add(MerchantData.worked(state(), shortJob, "13800200040", "韩七", "8"));
+        for (int i = 1; i <= 19; i++) {
+            signs.add(MerchantData.worked(state(), fullJob, "138002000" + (40 + i), "杨" + i, "8"));
+        }
+        PayWagesActivity pay = openPayWages();
+        chooseJob(pay, shortJob);
+        click(pay, R.id.choose_job);
+        RecyclerView jobs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
+        click(row(jobs, fullJob.title).findViewById(R.id.text));
+        RecyclerView list = pay.findViewById(R.id.recycle);
+        assertEquals(18, list.getAdapter().getItemCount());
+
+        View root = pay.getWindow().getDecorView();
+        State.User me = state().userByPhone(state().seed.merchant.phone);
+        session(me, false);
+        loadMore(root);
+        passTime(1000);
+        assertAtRest(root);
+        session(me, true);
+        loadMore(root); // page 2 again
+        assertEquals(19, list.getAdapter().getItemCount());
+        refusedRepliesEnd(me, root);
+        for (State.Sign g : signs) {
+            state().signs.remove(g.sid);
+        }
+    }
+
+    @Test
+    public void refusedReloadsOfThePayrollRecordsEndTheirSpinners() {
+        State.Job j = MerchantData.job(state(), "记录刷新岗位", "20");
+        MerchantData.worked(state(), j, "13800200061", "朱八", "8");
+        PayWagesActivity pay = openPayWages();
+        chooseJob(pay, j);
+        click(pay, R.id.choose_all);
+        confirm(pay);
+
+        State.User me = state().userByPhone(state().seed.merchant.phone);
+        PayWagesMerActivity records = fromMine(R.id.payroll_record, PayWagesMerActivity.class);
+        refusedRepliesEnd(me, records.getWindow().getDecorView());
+        click(row(records.findViewById(R.id.recycle), "工资发放-记录刷新岗位").findViewById(R.id.layout));
+        PayWagesDetailsActivity details = follow(records, PayWagesDetailsActivity.class);
+        refusedRepliesEnd(me, details.getWindow().getDecorView());
     }
 
     @Test

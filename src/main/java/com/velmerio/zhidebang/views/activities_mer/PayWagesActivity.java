@@ -249,9 +249,15 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
         try{
             if("0".equals(json.get("errcode").toString())){
                 Object obj = json.get("data");
-                // An empty "data" leaves the current list and selection untouched. A non-zero
-                // errcode is likewise ignored without a message.
+                // An empty "data" means the picked job has nothing to pay: the list and selection
+                // are emptied. A non-zero errcode leaves them untouched.
                 if(obj == null || "".equals(obj)){
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText("" + chooseNum);
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                     return;
                 }
                 Gson gson = new Gson();
@@ -290,6 +296,16 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
             if("0".equals(json.get("errcode").toString())){
                 Object obj = json.get("data");
                 if(obj == null || "".equals(obj)){
+                    // Nothing left to pay for this job: the list and its selection are empty now.
+                    chooseNum = 0;
+                    isChooseAll = false;
+                    mChooseAll.setImageResource(R.mipmap.icon_unselected);
+                    mChooseNum.setText("" + chooseNum);
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if(mRefreshLayout != null){
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -316,9 +332,14 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                         }
                     }
                 }
+            }else if(mRefreshLayout != null){
+                mRefreshLayout.finishRefresh(false);
             }
         }catch(JSONException e){
             e.printStackTrace();
+            if(mRefreshLayout != null){
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -328,6 +349,9 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
             if("0".equals(json.get("errcode").toString())){
                 Object obj = json.get("data");
                 if(obj == null || "".equals(obj)){
+                    if(mRefreshLayout != null){
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -348,9 +372,18 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                         }
                     }
                 }
+            }else {
+                page -- ; // the same page again on the next load-more
+                if(mRefreshLayout != null){
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         }catch(JSONException e){
             e.printStackTrace();
+            page -- ;
+            if(mRefreshLayout != null){
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 
@@ -372,6 +405,10 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                         typeList.clear();
                     }
                     typeList.addAll(list);
+                    // The popup may already be open on the old list.
+                    if(mTypeAdapter != null){
+                        mTypeAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }catch(JSONException e){
@@ -610,6 +647,10 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                         // Picking a job starts a new list from page 1 for that job, then closes
                         // the popup.
                         mJid = item.getJid();
+                        // The last job's short page must not keep load-more off for this one.
+                        if(mRefreshLayout != null){
+                            mRefreshLayout.resetNoMoreData();
+                        }
                         page = 1 ;
                         setParams();
                         mLoadMorePresenter.initData("/index.php?g=App&m=AccountSalary&a=getTodoPayofflist" ,true ,params ,"get");

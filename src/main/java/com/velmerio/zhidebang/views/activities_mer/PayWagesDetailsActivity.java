@@ -231,10 +231,18 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
                             mRefreshLayout.finishRefresh();
                         }
                     }
+                } else {
+                    // No sign log: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -263,10 +271,17 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
                             mRefreshLayout.finishLoadMore();
                         }
                     }
+                } else {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -186,6 +186,12 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object dataObject = jsonObject.get("data");
                 if (dataObject == null || "".equals(dataObject)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -209,9 +215,14 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
                         }
                     }
                 }
+            } else if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -225,6 +236,9 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object dataObject = jsonObject.get("data");
                 if (dataObject == null || "".equals(dataObject)) {
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
 
@@ -246,9 +260,18 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

@@ -190,6 +190,12 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefreshWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -211,9 +217,14 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
                         }
                     }
                 }
+            } else if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -227,6 +238,9 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     return;
                 }
                 Gson gson = new Gson();
@@ -247,9 +261,18 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 

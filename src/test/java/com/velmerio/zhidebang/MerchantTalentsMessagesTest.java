@@ -55,6 +55,22 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
     }
 
     @Test
+    public void aRefusedReloadOfATalentEndsTheSpinner() throws Exception {
+        State.User m = merchant("13900092009");
+        State.Job job = job(m, "仓库盘点");
+        applicant("13800092009", "王五", job);
+        MainMerchantActivity home = startMerchant("13900092009");
+        click(home, R.id.talent_layout);
+        click(row(list(fragment(home, TalentsFragment.class).getView()), "王五"));
+        TalentsDetailsActivity details = follow(home, TalentsDetailsActivity.class);
+        session(m, false);
+        pullToRefresh(details.getWindow().getDecorView());
+        passTime(1000);
+        assertAtRest(details.getWindow().getDecorView());
+        session(m, true);
+    }
+
+    @Test
     public void messagesAreMarkedReadOpenTheApplicantsAndReloadOnAPush() throws Exception {
         State.Job job = job(merchant("13900092002"), "展会协助");
         applicant("13800092003", "张三", job);

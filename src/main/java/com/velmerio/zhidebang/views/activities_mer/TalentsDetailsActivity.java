@@ -154,9 +154,16 @@ public class TalentsDetailsActivity extends BaseMerchantActivity implements Comm
                     mRefreshLayout.finishRefresh();
                     isRefresh = false;
                 }
+            } else if (isRefresh) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (isRefresh) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
+            }
         }
     }
 

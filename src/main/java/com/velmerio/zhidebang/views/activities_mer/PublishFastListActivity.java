@@ -181,8 +181,8 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
     }
 
     /**
-     * Same replace logic as showInitData, but this also ends the pull-to-refresh animation, with
-     * the no-more-data state when the page is short.
+     * Same replace logic as showInitData, but an empty data value empties the list, and this also
+     * ends the pull-to-refresh animation, with the no-more-data state when the page is short.
      */
     @Override
     public void showRefreshData(JSONObject jsonObject) {

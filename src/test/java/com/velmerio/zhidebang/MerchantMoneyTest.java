@@ -39,21 +39,6 @@ public class MerchantMoneyTest extends AppTest {
         return follow(main, screen);
     }
 
-    /**
-     * With u's session ended, a pull and a load-more of the list in {@code root} each come to rest on the refused reply
-     * (as refusedRepliesComeToRest, with time for the list's closing animation when the reply came late).
-     */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
-    }
-
     @Test
     public void accountRecordsOpenTheirDetails() throws Exception {
         String muid = MerchantData.merchant(state()).uid;
@@ -79,9 +64,9 @@ public class MerchantMoneyTest extends AppTest {
     public void refusedReloadsOfTheRecordsEndTheirSpinners() {
         State.User me = state().userByPhone(state().seed.merchant.phone);
         MoneyRecodeMerActivity records = fromMine(R.id.money_recode, MoneyRecodeMerActivity.class);
-        refusedRepliesEnd(me, records.getWindow().getDecorView());
+        refusedRepliesComeToRest(me, records.getWindow().getDecorView());
         RechargeRecodeActivity recharges = fromMine(R.id.recharge_record, RechargeRecodeActivity.class);
-        refusedRepliesEnd(me, recharges.getWindow().getDecorView());
+        refusedRepliesComeToRest(me, recharges.getWindow().getDecorView());
     }
 
     @Test

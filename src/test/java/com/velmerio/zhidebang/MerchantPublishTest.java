@@ -146,28 +146,13 @@ public class MerchantPublishTest extends MerchantJobsSupport {
         assertEquals("商场导购", earlier.title);
     }
 
-    /**
-     * With u's session ended, a pull and a load-more of the list in {@code root} each come to rest on the refused reply
-     * (as refusedRepliesComeToRest, with time for the list's closing animation when the reply came late).
-     */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
-    }
-
     @Test
     public void aRefusedReloadOfThePublishRecordsEndsTheSpinner() throws Exception {
         State.User m = merchant("13900090007");
         job(m, "超市理货");
         MainMerchantActivity home = startMerchant("13900090007");
         PublishFastListActivity records = publish(home, R.id.publish_fast, PublishFastListActivity.class);
-        refusedRepliesEnd(m, records.getWindow().getDecorView());
+        refusedRepliesComeToRest(m, records.getWindow().getDecorView());
     }
 
     @Test

@@ -65,7 +65,6 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         TalentsDetailsActivity details = follow(home, TalentsDetailsActivity.class);
         session(m, false);
         pullToRefresh(details.getWindow().getDecorView());
-        passTime(1000);
         assertAtRest(details.getWindow().getDecorView());
         session(m, true);
     }

@@ -58,21 +58,6 @@ public class MerchantWagesTest extends AppTest {
         click(row(jobs, j.title).findViewById(R.id.text));
     }
 
-    /**
-     * With u's session ended, a pull and a load-more of the list in {@code root} each come to rest on the refused reply
-     * (as refusedRepliesComeToRest, with time for the list's closing animation when the reply came late).
-     */
-    private void refusedRepliesEnd(State.User u, View root) {
-        session(u, false);
-        pullToRefresh(root);
-        passTime(1000);
-        assertAtRest(root);
-        loadMore(root);
-        passTime(1000);
-        assertAtRest(root);
-        session(u, true);
-    }
-
     private void confirm(PayWagesActivity pay) {
         click(pay, R.id.add);
         SureCancelDialog sure = follow(pay, SureCancelDialog.class);
@@ -177,12 +162,11 @@ public class MerchantWagesTest extends AppTest {
         State.User me = state().userByPhone(state().seed.merchant.phone);
         session(me, false);
         loadMore(root);
-        passTime(1000);
         assertAtRest(root);
         session(me, true);
         loadMore(root); // page 2 again
         assertEquals(19, list.getAdapter().getItemCount());
-        refusedRepliesEnd(me, root);
+        refusedRepliesComeToRest(me, root);
         for (State.Sign g : signs) {
             state().signs.remove(g.sid);
         }
@@ -199,10 +183,10 @@ public class MerchantWagesTest extends AppTest {
 
         State.User me = state().userByPhone(state().seed.merchant.phone);
         PayWagesMerActivity records = fromMine(R.id.payroll_record, PayWagesMerActivity.class);
-        refusedRepliesEnd(me, records.getWindow().getDecorView());
+        refusedRepliesComeToRest(me, records.getWindow().getDecorView());
         click(row(records.findViewById(R.id.recycle), "工资发放-记录刷新岗位").findViewById(R.id.layout));
         PayWagesDetailsActivity details = follow(records, PayWagesDetailsActivity.class);
-        refusedRepliesEnd(me, details.getWindow().getDecorView());
+        refusedRepliesComeToRest(me, details.getWindow().getDecorView());
     }
 
     @Test

@@ -115,7 +115,13 @@ public class SeekerApplicationsTest extends SeekerTestBase {
         applications(me);
         MainActivity main = startMain();
         click(main, R.id.apply_layout);
-        refusedRepliesComeToRest(me, child(fragment(main, ApplyFragment.class), ApplyAllFragment.class).getView());
+        Fragment apply = fragment(main, ApplyFragment.class);
+        TabLayout tabs = apply.getView().findViewById(R.id.table_layout);
+        for (int i = 0; i < 4; i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            refusedRepliesComeToRest(me, child(apply, TABS.get(i)).getView());
+        }
     }
 
     @Test

@@ -190,6 +190,10 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -211,9 +215,12 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
                             mRefreshLayout.finishRefresh();
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -223,6 +230,7 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -241,9 +249,14 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
                             mRefreshLayout.finishLoadMore();
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

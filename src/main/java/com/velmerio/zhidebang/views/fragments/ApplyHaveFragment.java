@@ -170,6 +170,10 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
 
@@ -192,9 +196,12 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -204,6 +211,7 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 Object data = jsonObject.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
 
@@ -224,9 +232,14 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -297,6 +297,10 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(object.get("errcode").toString())) {
                 Object obj = object.get("data");
                 if (obj == null || "".equals(obj)) {
+                    // Nothing on page 1: the list is empty now.
+                    localList.clear();
+                    mMyAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -321,9 +325,12 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -333,6 +340,7 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
             if ("0".equals(object.get("errcode").toString())) {
                 Object obj = object.get("data");
                 if (obj == null || "".equals(obj)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -355,9 +363,14 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

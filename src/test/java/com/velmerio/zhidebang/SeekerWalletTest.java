@@ -159,6 +159,9 @@ public class SeekerWalletTest extends SeekerSupport {
         assertEquals("修改", text(zhi, R.id.revise));
         assertEquals("13800080022", text(zhi, R.id.account_number));
 
+        type(zhi, R.id.accounts, ".");
+        click(zhi.findViewById(R.id.deposit));
+        assertEquals("请输入可提现的金额", lastToast());
         click(zhi.findViewById(R.id.deposit_all));
         assertEquals("100.00", text(zhi, R.id.accounts));
         click(zhi.findViewById(R.id.deposit));
@@ -194,6 +197,9 @@ public class SeekerWalletTest extends SeekerSupport {
         type(wei, R.id.accounts, "");
         click(wei.findViewById(R.id.deposit));
         assertEquals("请输入提现金额", lastToast());
+        type(wei, R.id.accounts, ".");
+        click(wei.findViewById(R.id.deposit));
+        assertEquals("请输入可提现的金额", lastToast());
         type(wei, R.id.accounts, "60");
         click(wei.findViewById(R.id.deposit));
         assertEquals("提现金额不能大于余额50.00元", lastToast());

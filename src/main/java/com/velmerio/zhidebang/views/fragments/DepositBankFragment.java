@@ -169,8 +169,9 @@ public class DepositBankFragment extends BaseFragment implements CommonUseContra
                 JSONObject object = jsonObject.getJSONObject("data");
                 Gson gson = new Gson();
                 BankInfoBean bean = gson.fromJson(object.toString(), BankInfoBean.class);
-                name = "" + bean.getBankname();
-                bankAccount = "" + bean.getBankaccount();
+                // A null field (nothing on file) counts as empty.
+                name = bean.getBankname() != null ? bean.getBankname() : "";
+                bankAccount = bean.getBankaccount() != null ? bean.getBankaccount() : "";
                 if (TextUtils.isEmpty(bankAccount)) {
                     // The button is grayed out and made unclickable. The click handler checks
                     // bankAccount too.

@@ -120,9 +120,9 @@ public class DepositWeiFragment extends BaseFragment implements CommonUseContrac
                     Toast.makeText(mContext, "请输入提现金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only positive amounts pass. For example, "0" and "-5" both stop here with a
-                // toast.
-                if (Double.parseDouble(mAccounts.getText().toString().trim()) <= 0) {
+                // Only positive amounts pass. For example, "0" and a lone "." both stop here with
+                // a toast.
+                if (".".equals(mAccounts.getText().toString().trim()) || Double.parseDouble(mAccounts.getText().toString().trim()) <= 0) {
                     Toast.makeText(mContext, "请输入可提现的金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -175,10 +175,9 @@ public class DepositWeiFragment extends BaseFragment implements CommonUseContrac
             if ("0".equals(json.get("errcode").toString())) {
                 JSONObject object = json.getJSONObject("data");
                 WeiXinInfoBean mWxInfo = new Gson().fromJson(object.toString(), WeiXinInfoBean.class);
-                // String concatenation turns a null field into the text "null", which
-                // TextUtils.isEmpty does not treat as empty.
-                name = "" + mWxInfo.getRealname();
-                wxOpenid = "" + mWxInfo.getWxopenid();
+                // A null field (nothing bound) counts as empty.
+                name = mWxInfo.getRealname() != null ? mWxInfo.getRealname() : "";
+                wxOpenid = mWxInfo.getWxopenid() != null ? mWxInfo.getWxopenid() : "";
                 // Unbound: the button becomes a bind prompt, the hint shows and the account info
                 // hides. The else branch reverses all three.
                 if (TextUtils.isEmpty(wxOpenid)) {

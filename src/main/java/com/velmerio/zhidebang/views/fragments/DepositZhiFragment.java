@@ -120,8 +120,8 @@ public class DepositZhiFragment extends BaseFragment implements CommonUseContrac
                     Toast.makeText(mContext, "请输入提现金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only positive amounts pass. For example, "0" and "-5" stop here.
-                if (Double.parseDouble(mAccounts.getText().toString().trim()) <= 0) {
+                // Only positive amounts pass. For example, "0" and a lone "." stop here.
+                if (".".equals(mAccounts.getText().toString().trim()) || Double.parseDouble(mAccounts.getText().toString().trim()) <= 0) {
                     Toast.makeText(mContext, "请输入可提现的金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -161,10 +161,9 @@ public class DepositZhiFragment extends BaseFragment implements CommonUseContrac
             if ("0".equals(json.get("errcode").toString())) {
                 JSONObject object = json.getJSONObject("data");
                 ZhiFuBaoInfoBean mZhiFuBaoInfo = new Gson().fromJson(object.toString(), ZhiFuBaoInfoBean.class);
-                // Concatenation turns a null field into the text "null", which counts as
-                // non-empty.
-                name = "" + mZhiFuBaoInfo.getRealname();
-                mAccount = "" + mZhiFuBaoInfo.getAlipay();
+                // A null field (nothing bound) counts as empty.
+                name = mZhiFuBaoInfo.getRealname() != null ? mZhiFuBaoInfo.getRealname() : "";
+                mAccount = mZhiFuBaoInfo.getAlipay() != null ? mZhiFuBaoInfo.getAlipay() : "";
                 // With no account the button is made unclickable and grey, and the link reads
                 // "add". With an account it reads "modify".
                 if (TextUtils.isEmpty(mAccount)) {

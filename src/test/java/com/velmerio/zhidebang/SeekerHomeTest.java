@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,9 +28,12 @@ import com.velmerio.zhidebang.views.fragments.HomeFragment;
 import com.velmerio.zhidebang.views.fragments.JobFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 /** Home: the city from the location fix, banner, job list, the four tiles; choosing a city; search. */
@@ -86,6 +94,53 @@ public class SeekerHomeTest extends SeekerTestBase {
         JobDetailsActivity details = follow(main, JobDetailsActivity.class);
         assertEquals("T7首页新", text(details, R.id.job_name));
         assertEquals(newest, details.getIntent().getStringExtra("jid"));
+    }
+
+    /** A job record the backend fails on ({@code broken}): a list page holding it answers errcode 500. */
+    private static void broken(String jid, boolean broken) {
+        state().jobs.get(jid).deposit = broken ? null : java.math.BigDecimal.ZERO;
+    }
+
+    @Test
+    public void aFailedReloadOfHomesJobsEndsTheSpinnerAndAsksForTheSamePageAgain() {
+        String oldest = publish("T7首页重载1");
+        for (int i = 2; i < 19; i++) {
+            publish("T7首页重载" + i);
+        }
+        String newest = publish("T7首页重载19");
+        View home = home(startMain());
+        assertEquals(18, titles(list(home)).size());
+        broken(newest, true);
+        broken(oldest, true);
+        pullToRefresh(home);
+        assertAtRest(home);
+        loadMore(home);
+        assertAtRest(home);
+        broken(newest, false);
+        broken(oldest, false);
+        loadMore(home);
+        assertTrue(titles(list(home)).toString(), titles(list(home)).contains("T7首页重载1"));
+    }
+
+    @Test
+    public void locationGrantedInTheSettingsAfterARefusalLoadsHome() {
+        publish("T7首页授权后");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = startMain();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        int[] refused = new int[ask.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, refused);
+        settle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        comeBack(main);
+        View home = home(main);
+        assertEquals("南京", ((android.widget.TextView) home.findViewById(R.id.location_name)).getText().toString());
+        assertTrue(titles(list(home)).contains("T7首页授权后"));
     }
 
     @Test

@@ -63,6 +63,32 @@ public class SeekerJobTabTest extends SeekerTestBase {
         loadMore(fragment(main, JobFragment.class).getView());
     }
 
+    /** A job record the backend fails on ({@code broken}): a list page holding it answers errcode 500. */
+    static void broken(String jid, boolean broken) {
+        state().jobs.get(jid).deposit = broken ? null : java.math.BigDecimal.ZERO;
+    }
+
+    @Test
+    public void aFailedReloadOfTheJobsEndsTheSpinnerAndAsksForTheSamePageAgain() {
+        String oldest = publish("T7重载1");
+        for (int i = 2; i < 19; i++) {
+            publish("T7重载" + i);
+        }
+        String newest = publish("T7重载19");
+        View tab = jobTab();
+        assertEquals(18, jobs().size());
+        broken(newest, true);
+        broken(oldest, true);
+        pullToRefresh(tab);
+        assertAtRest(tab);
+        loadMore(tab);
+        assertAtRest(tab);
+        broken(newest, false);
+        broken(oldest, false);
+        loadMore(tab);
+        assertTrue(jobs().toString(), jobs().contains("T7重载1"));
+    }
+
     @Test
     public void theMenusFilterAndSortTheCitysJobs() {
         publish("T7服务员", "job_type", "3", "cid", company(1).cid, "balance", "2", "job_price", "300");

@@ -60,6 +60,20 @@ public class SeekerMineTest extends SeekerSupport {
     }
 
     @Test
+    public void aRefusedPullOfTheUserCentreEndsTheSpinner() {
+        State.User u = loggedInSeeker("13800080004");
+        View mine = mine(startMain());
+        session(u, false);
+        pullToRefresh(mine);
+        assertAtRest(mine);
+        session(u, true);
+        u.money = new BigDecimal("12.00");
+        pullToRefresh(mine);
+        assertAtRest(mine);
+        assertEquals("12.00", text(mine, R.id.balance_money));
+    }
+
+    @Test
     public void loggedOutMineShowsPlaceholdersAndItsEntriesAskForTheLogin() {
         MainActivity main = startMain();
         View mine = mine(main);

@@ -483,10 +483,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                             }
                         }
                     }
+                } else {
+                    // Nothing on page 1: the list is empty now.
+                    jobList.clear();
+                    jobAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -515,10 +523,17 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                             }
                         }
                     }
+                } else {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -612,6 +627,16 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         // hand.
         intent.setData(Uri.parse("package:" + mContext.getPackageName()));
         startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the app's settings page with location granted there: start it as a grant in
+        // the prompt does.
+        if (locationClient == null && checkPermission()) {
+            getLocation();
+        }
     }
 
     @Override

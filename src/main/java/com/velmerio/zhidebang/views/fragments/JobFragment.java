@@ -580,6 +580,10 @@ public class JobFragment extends BaseFragment
                 List<JobBean> beans;
                 Object data = object.get("data");
                 if (data == null || "".equals(data)) {
+                    // Nothing on page 1: the list is empty now.
+                    jobList.clear();
+                    jobAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefreshWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -602,9 +606,12 @@ public class JobFragment extends BaseFragment
                         }
                     }
                 }
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -619,6 +626,7 @@ public class JobFragment extends BaseFragment
                 List<JobBean> beans;
                 Object data = object.get("data");
                 if (data == null || "".equals(data)) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
@@ -641,9 +649,14 @@ public class JobFragment extends BaseFragment
                         }
                     }
                 }
+            } else {
+                page--; // the same page again on the next load-more
+                mRefreshLayout.finishLoadMore(false);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

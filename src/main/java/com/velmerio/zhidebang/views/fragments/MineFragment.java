@@ -450,8 +450,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Applies the user centre only when errcode is "0"; otherwise the screen stays unchanged.
-     * Comparing via toString matches both a numeric 0 and the string "0".
+     * Applies the user centre only when errcode is "0"; otherwise the screen stays unchanged and a
+     * pending pull-to-refresh ends as failed. Comparing via toString matches both a numeric 0 and
+     * the string "0".
      */
     @Override
     public void showData(JSONObject jsonObject) {
@@ -502,9 +503,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         isRefresh = false;
                     }
                 }
+            } else if (isRefresh && mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (isRefresh && mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+                isRefresh = false;
+            }
         }
     }
 

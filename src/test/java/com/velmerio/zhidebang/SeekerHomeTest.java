@@ -96,11 +96,6 @@ public class SeekerHomeTest extends SeekerTestBase {
         assertEquals(newest, details.getIntent().getStringExtra("jid"));
     }
 
-    /** A job record the backend fails on ({@code broken}): a list page holding it answers errcode 500. */
-    private static void broken(String jid, boolean broken) {
-        state().jobs.get(jid).deposit = broken ? null : java.math.BigDecimal.ZERO;
-    }
-
     @Test
     public void aFailedReloadOfHomesJobsEndsTheSpinnerAndAsksForTheSamePageAgain() {
         String oldest = publish("T7首页重载1");

@@ -63,11 +63,6 @@ public class SeekerJobTabTest extends SeekerTestBase {
         loadMore(fragment(main, JobFragment.class).getView());
     }
 
-    /** A job record the backend fails on ({@code broken}): a list page holding it answers errcode 500. */
-    static void broken(String jid, boolean broken) {
-        state().jobs.get(jid).deposit = broken ? null : java.math.BigDecimal.ZERO;
-    }
-
     @Test
     public void aFailedReloadOfTheJobsEndsTheSpinnerAndAsksForTheSamePageAgain() {
         String oldest = publish("T7重载1");

@@ -37,6 +37,11 @@ public abstract class SeekerTestBase extends AppTest {
         return jid;
     }
 
+    /** A job record the backend fails on ({@code broken}): a list page holding it answers errcode 500. */
+    protected static void broken(String jid, boolean broken) {
+        state().jobs.get(jid).deposit = broken ? null : java.math.BigDecimal.ZERO;
+    }
+
     /** The seeded merchant's companies: 0 near the device (秦淮区), 1 farther (鼓楼区). */
     protected static State.Company company(int i) {
         String muid = state().userByPhone(state().seed.merchant.phone).uid;

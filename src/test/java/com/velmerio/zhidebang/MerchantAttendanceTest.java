@@ -241,9 +241,7 @@ public class MerchantAttendanceTest extends AppTest {
         click(bar(att, R.id.choose_all));
         click(bar(att, R.id.attendance));
         AttendanceDialog dialog = follow(att, AttendanceDialog.class);
-        for (int id : fields) {
-            type(dialog, id, ".");
-        }
+        typeDots(dialog, fields);
         type(dialog, R.id.work_hour, "6");
         assertEquals("120.0", text(dialog, R.id.work_money));
         assertFalse(dialog.isFinishing());
@@ -251,11 +249,16 @@ public class MerchantAttendanceTest extends AppTest {
 
         click(bar(att, R.id.add));
         AddAttendanceDialog add = follow(att, AddAttendanceDialog.class);
-        for (int id : fields) {
-            type(add, id, ".");
-        }
+        typeDots(add, fields);
         type(add, R.id.work_hour, "5");
         assertEquals("100.0", text(add, R.id.work_money));
         assertFalse(add.isFinishing());
+    }
+
+    /** The user starts each of these fields with a lone decimal point. */
+    private void typeDots(android.app.Activity form, int[] fields) {
+        for (int id : fields) {
+            type(form, id, ".");
+        }
     }
 }

@@ -100,14 +100,19 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
         assertTrue(texts(pushed).contains("李四（13800092004）报名了「展会协助」") && unread(pushed));
     }
 
-    @Test
-    public void allReadReloadsTheFirstPageSoLoadingMoreStillReachesEveryMessage() throws Exception {
-        State.User m = merchant("13900092003");
+    /** Twenty unread system notices for m, more than one page. */
+    private static void twentyNotices(State.User m) {
         synchronized (state()) {
             for (int i = 1; i <= 20; i++) {
                 state().message(m.uid, "2", "系统通知" + i, "第" + i + "条通知", "0", "");
             }
         }
+    }
+
+    @Test
+    public void allReadReloadsTheFirstPageSoLoadingMoreStillReachesEveryMessage() throws Exception {
+        State.User m = merchant("13900092003");
+        twentyNotices(m);
         MainMerchantActivity home = startMerchant("13900092003");
         click(home, R.id.message_layout);
         View tab = fragment(home, MessageFragment.class).getView();
@@ -125,11 +130,7 @@ public class MerchantTalentsMessagesTest extends MerchantJobsSupport {
     @Test
     public void refusedReloadsOfTalentsAndMessagesEndTheSpinnerAndKeepThePage() throws Exception {
         State.User m = merchant("13900092004");
-        synchronized (state()) {
-            for (int i = 1; i <= 20; i++) {
-                state().message(m.uid, "2", "系统通知" + i, "第" + i + "条通知", "0", "");
-            }
-        }
+        twentyNotices(m);
         MainMerchantActivity home = startMerchant("13900092004");
         click(home, R.id.talent_layout);
         refusedRepliesComeToRest(m, fragment(home, TalentsFragment.class).getView());

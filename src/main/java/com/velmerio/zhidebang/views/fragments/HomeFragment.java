@@ -116,10 +116,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     protected void initViews() {
         initClick();
 
-        // From API 29 on, background location is a separate permission; it is added only when both
-        // the device and the app's target SDK are above 28. checkPermission and the permission
-        // request both read this array, so it has to be replaced here, before initData runs them.
-        if (Build.VERSION.SDK_INT > 28 && mContext.getApplicationContext().getApplicationInfo().targetSdkVersion > 28) {
+        // From API 29 on, background location is a separate permission; it is added only on API 29
+        // with a target SDK above 28 (from API 30 on it can't be granted together with the others).
+        // checkPermission and the permission request both read this array, so it has to be replaced
+        // here, before initData runs them.
+        if (Build.VERSION.SDK_INT == 29 && mContext.getApplicationContext().getApplicationInfo().targetSdkVersion > 28) {
             mPermissionList = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,

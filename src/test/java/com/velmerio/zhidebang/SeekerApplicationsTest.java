@@ -72,13 +72,18 @@ public class SeekerApplicationsTest extends SeekerTestBase {
         return out;
     }
 
+    /** The Apply tab of the main screen, opened. */
+    private Fragment applyTab(MainActivity main) {
+        click(main, R.id.apply_layout);
+        return fragment(main, ApplyFragment.class);
+    }
+
     @Test
     public void theApplyTabListsApplicationsByStateCancelsAndDials() {
         State.User me = loggedInSeeker("13800073001");
         applications(me);
         MainActivity main = startMain();
-        click(main, R.id.apply_layout);
-        Fragment apply = fragment(main, ApplyFragment.class);
+        Fragment apply = applyTab(main);
         TabLayout tabs = apply.getView().findViewById(R.id.table_layout);
 
         List<List<String>> expected = List.of(List.of("T7已完成 已完成", "T7进行中 进行中", "T7已报名 已报名"),
@@ -114,8 +119,7 @@ public class SeekerApplicationsTest extends SeekerTestBase {
         State.User me = loggedInSeeker("13800073004");
         applications(me);
         MainActivity main = startMain();
-        click(main, R.id.apply_layout);
-        Fragment apply = fragment(main, ApplyFragment.class);
+        Fragment apply = applyTab(main);
         TabLayout tabs = apply.getView().findViewById(R.id.table_layout);
         for (int i = 0; i < 4; i++) {
             tabs.getTabAt(i).select();

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Holds its own Model; method, url and params all come from the caller, so this class fixes only
+ * Holds its own Model; method, way and params all come from the caller, so this class fixes only
  * where the reply goes.
  */
 public class AlterPasswordPresenter implements AlterPasswordContract.Presenter {
@@ -27,8 +27,8 @@ public class AlterPasswordPresenter implements AlterPasswordContract.Presenter {
     }
 
     @Override
-    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method , isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo){
                 // The view is called only from the success listener, with the JSON reply

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * One request per contract call; the caller supplies method, url, params and whether to show the
+ * One request per contract call; the caller supplies method, way, params and whether to show the
  * dialog.
  */
 public class CheckSignPresenter implements CheckSignContract.Presenter {
@@ -27,8 +27,8 @@ public class CheckSignPresenter implements CheckSignContract.Presenter {
     }
 
     @Override
-    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method , isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo){
                 // The unparsed JSON reply goes straight to showCheckSign from the success

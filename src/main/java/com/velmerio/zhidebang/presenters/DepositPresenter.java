@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Builds a new request per contract call with the caller's method, url and params; this class only
+ * Builds a new request per contract call with the caller's method, way and params; this class only
  * routes the reply.
  */
 public class DepositPresenter implements DepositContract.Presenter {
@@ -27,8 +27,8 @@ public class DepositPresenter implements DepositContract.Presenter {
     }
 
     @Override
-    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method ,isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method ,isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo){
                 // The JSON reply is passed unchanged to showDepositResult from the success

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Builds one request per contract call; method, url, params and dialog choice all come from the
+ * Builds one request per contract call; method, way, params and dialog choice all come from the
  * caller.
  */
 public class GetAdImagePresenter implements GetAdImageContract.Presenter {
@@ -27,8 +27,8 @@ public class GetAdImagePresenter implements GetAdImageContract.Presenter {
     }
 
     @Override
-    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method , isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo){
                 // The JSON reply is passed unchanged to showAd; nothing is parsed here.

@@ -32,8 +32,8 @@ public class LoadMorePresenter extends LoadMoreContract.Presenter {
      * more and refresh apart.
      */
     @Override
-    public void loadData(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method ,isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void loadData(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method ,isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo) throws JSONException{
                 view.showLoadData(jo);
@@ -42,10 +42,10 @@ public class LoadMorePresenter extends LoadMoreContract.Presenter {
     }
 
     @Override
-    public void initData(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
+    public void initData(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
         // Replies go to showInitData; keep the first load here so the view can tell it apart from
         // paging.
-        model.getData(context , method ,isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+        model.getData(context , method ,isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo) throws JSONException{
                 view.showInitData(jo);
@@ -54,10 +54,10 @@ public class LoadMorePresenter extends LoadMoreContract.Presenter {
     }
 
     @Override
-    public void refreshData(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
+    public void refreshData(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
         // Replies go to showRefreshData, letting the view handle a refreshed list differently from
         // appended results.
-        model.getData(context , method ,isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+        model.getData(context , method ,isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo) throws JSONException{
                 view.showRefreshData(jo);

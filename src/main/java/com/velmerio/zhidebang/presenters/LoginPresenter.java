@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Holds its own Model; method, url and params come from the caller, so this class fixes only where
+ * Holds its own Model; method, way and params come from the caller, so this class fixes only where
  * the reply goes.
  */
 public class LoginPresenter implements LoginContract.Presenter {
@@ -27,8 +27,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String url) {
-        model.getData(context , method , isShowDialog, params ,url,new NetRequestUtil.NetSuccessListener() {
+    public void contract(String method,final Boolean isShowDialog,Map<String, String> params, String way) {
+        model.getData(context , method , isShowDialog, params ,way,new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jo){
                 // The JSON reply is passed unchanged to showLoginInfo from the success listener.

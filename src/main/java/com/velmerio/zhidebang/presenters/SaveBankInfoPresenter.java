@@ -24,9 +24,9 @@ public class SaveBankInfoPresenter implements SaveBankInfoContract.Presenter {
         model = new Model();
     }
     @Override
-    public void contract(String url, Boolean isPost, Map<String, String> params, String tag) {
+    public void contract(String url, Boolean isShowDialog, Map<String, String> params, String way) {
         // Only a success listener is given, so the view is called from the success callback alone.
-        model.getData(context, url, isPost, params, tag, new NetRequestUtil.NetSuccessListener() {
+        model.getData(context, url, isShowDialog, params, way, new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jsonObject) {
                 view.showSaveBankResult(jsonObject);

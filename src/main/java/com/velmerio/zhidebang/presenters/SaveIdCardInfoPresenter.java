@@ -23,10 +23,10 @@ public class SaveIdCardInfoPresenter implements SaveIdCardInfoContract.Presenter
         model = new Model();
     }
     @Override
-    public void contract(String url, Boolean isPost, Map<String, String> params, String tag) {
+    public void contract(String url, Boolean isShowDialog, Map<String, String> params, String way) {
         // No failure listener is passed here, so this presenter sends the view nothing except
         // successes.
-        model.getData(context, url, isPost, params, tag, new NetRequestUtil.NetSuccessListener() {
+        model.getData(context, url, isShowDialog, params, way, new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jsonObject) {
                 view.showSaveCardResult(jsonObject);

@@ -24,10 +24,10 @@ public class SaveInfoPresenter implements PersonalDataContract.Presenter {
         model = new Model();
     }
     @Override
-    public void contract(String url, Boolean isPost, Map<String, String> params, String tag) {
+    public void contract(String url, Boolean isShowDialog, Map<String, String> params, String way) {
         // Arguments go to Model untouched. The view sees only replies delivered through the
         // success callback.
-        model.getData(context, url, isPost, params, tag, new NetRequestUtil.NetSuccessListener() {
+        model.getData(context, url, isShowDialog, params, way, new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jsonObject) {
                 view.showSaveResult(jsonObject);

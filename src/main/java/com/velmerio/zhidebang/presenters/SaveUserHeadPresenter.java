@@ -24,10 +24,10 @@ public class SaveUserHeadPresenter implements SaveUserHeadContract.Presenter {
         model = new Model();
     }
     @Override
-    public void contract(String url, Boolean isPost, Map<String, String> params, String tag) {
+    public void contract(String url, Boolean isShowDialog, Map<String, String> params, String way) {
         // Each presenter builds its own Model. Only the success path reaches the view via
         // showSaveResult.
-        model.getData(context, url, isPost, params, tag, new NetRequestUtil.NetSuccessListener() {
+        model.getData(context, url, isShowDialog, params, way, new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jsonObject) {
                 view.showSaveResult(jsonObject);

@@ -23,9 +23,9 @@ public class SignPresenter implements SignContract.Presenter {
         model = new Model();
     }
     @Override
-    public void contract(String url, Boolean isPost, Map<String, String> params, String tag) {
+    public void contract(String url, Boolean isShowDialog, Map<String, String> params, String way) {
         // Only a success listener is registered, so showSign never runs for a failed request here.
-        model.getData(context, url, isPost, params, tag, new NetRequestUtil.NetSuccessListener() {
+        model.getData(context, url, isShowDialog, params, way, new NetRequestUtil.NetSuccessListener() {
             @Override
             public void Success(JSONObject jsonObject) {
                 view.showSign(jsonObject);

@@ -17,7 +17,7 @@ public class AlterPasswordContract extends BaseContract{
      */
     public interface Presenter extends BasePresenter{
 
-        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+        void contract(String url, Boolean isShowDialog, Map<String, String> params, String way);
 
     }
 

@@ -11,6 +11,6 @@ public class BaseContract {
      * Params map String to String. Use BaseObjectContract when values are not strings.
      */
     public interface Model {
-        void getData(Context context, String url, Boolean isGet, Map<String, String> params, String event, NetRequestUtil.NetSuccessListener netSuccessListener);
+        void getData(Context context, String url, Boolean isShowDialog, Map<String, String> params, String way, NetRequestUtil.NetSuccessListener netSuccessListener);
     }
 }

@@ -12,6 +12,6 @@ public class BaseObjectContract {
      * inheritance.
      */
     public interface Model {
-        void getData(Context context, String url, Boolean isGet, Map<String, Object> params, String event, NetRequestUtil.NetSuccessListener netSuccessListener);
+        void getData(Context context, String url, Boolean isShowDialog, Map<String, Object> params, String way, NetRequestUtil.NetSuccessListener netSuccessListener);
     }
 }

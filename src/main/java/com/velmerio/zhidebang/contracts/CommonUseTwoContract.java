@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CommonUseTwoContract extends BaseContract{
     public interface Presenter extends BasePresenter {
 
-        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+        void contract(String url, Boolean isShowDialog, Map<String, String> params, String way);
 
     }
 

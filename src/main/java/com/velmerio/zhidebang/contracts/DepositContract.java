@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public class DepositContract extends BaseContract{
     /**
-     * isGet is a boxed Boolean, so callers may pass null. This contract gives null no meaning.
+     * isShowDialog is a boxed Boolean, so callers may pass null. This contract gives null no meaning.
      */
     public interface Presenter extends BasePresenter {
 
-        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+        void contract(String url, Boolean isShowDialog, Map<String, String> params, String way);
 
     }
 

@@ -19,7 +19,7 @@ public class LoadMoreContract {
      * params signature.
      */
     public interface Model {
-        void getData(Context context, String url, Boolean isGet, Map<String, String> params, String event,
+        void getData(Context context, String url, Boolean isShowDialog, Map<String, String> params, String way,
                      NetRequestUtil.NetSuccessListener netSuccessListener);
     }
 
@@ -38,10 +38,10 @@ public class LoadMoreContract {
      * extend another class.
      */
     public abstract static class Presenter implements BasePresenter {
-        public abstract void initData (String url, Boolean isGet, Map<String, String> params, String event);
+        public abstract void initData (String url, Boolean isShowDialog, Map<String, String> params, String way);
 
-        public abstract void loadData (String url, Boolean isGet, Map<String, String> params, String event);
+        public abstract void loadData (String url, Boolean isShowDialog, Map<String, String> params, String way);
 
-        public abstract void refreshData (String url, Boolean isGet, Map<String, String> params, String event);
+        public abstract void refreshData (String url, Boolean isShowDialog, Map<String, String> params, String way);
     }
 }

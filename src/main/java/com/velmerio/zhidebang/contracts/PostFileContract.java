@@ -15,11 +15,10 @@ import org.json.JSONObject;
 
 public class PostFileContract {
     /**
-     * This uses isPost, the reverse sense of isGet elsewhere, and takes a single File with no
-     * params map or event.
+     * This takes a single File with no params map or way; NetRequestUtil posts it.
      */
     public interface Model {
-        void getData(Context context, String url, Boolean isPost, File file, NetRequestUtil.NetSuccessListener netSuccessListener);
+        void getData(Context context, String url, Boolean isShowDialog, File file, NetRequestUtil.NetSuccessListener netSuccessListener);
     }
 
     public interface View {
@@ -29,6 +28,6 @@ public class PostFileContract {
     }
 
     public interface Presenter extends BasePresenter{
-        void contract(String url, Boolean isPost, File file);
+        void contract(String url, Boolean isShowDialog, File file);
     }
 }

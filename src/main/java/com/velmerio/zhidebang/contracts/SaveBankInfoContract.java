@@ -12,11 +12,11 @@ import org.json.JSONObject;
 
 public class SaveBankInfoContract extends BaseContract{
     /**
-     * isGet is a boxed Boolean, so null compiles, and this interface gives it no meaning.
+     * isShowDialog is a boxed Boolean, so null compiles, and this interface gives it no meaning.
      */
     public interface Presenter extends BasePresenter {
 
-        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+        void contract(String url, Boolean isShowDialog, Map<String, String> params, String way);
 
     }
 

@@ -16,7 +16,7 @@ public class SaveIdCardInfoContract extends BaseContract{
      */
     public interface Presenter extends BasePresenter {
 
-        void contract(String url, Boolean isGet, Map<String, String> params, String event);
+        void contract(String url, Boolean isShowDialog, Map<String, String> params, String way);
 
     }
 

@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements CommonUseContract
     private void iniData() {
         // Not kept in a field. The reply comes back through showData, because this activity is
         // passed as the CommonUseContract.View.
-        CommonUsePresenter getComment = new CommonUsePresenter(mContext,this);
-        getComment.contract("/index.php?g=App&m=Index&a=android", false, null, "get");
+        CommonUsePresenter versionPresenter = new CommonUsePresenter(mContext,this);
+        versionPresenter.contract("/index.php?g=App&m=Index&a=android", false, null, "get");
     }
 
     protected void initView() {

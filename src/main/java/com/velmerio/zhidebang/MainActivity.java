@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.velmerio.zhidebang.adapters.FragmentAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;
+import com.velmerio.zhidebang.bases.RequestUrls;
 import com.velmerio.zhidebang.beans.VersionBean;
 import com.velmerio.zhidebang.beans.eventbus.EventMainActivityFinish;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements CommonUseContract
         // Not kept in a field. The reply comes back through showData, because this activity is
         // passed as the CommonUseContract.View.
         CommonUsePresenter versionPresenter = new CommonUsePresenter(mContext,this);
-        versionPresenter.contract("/index.php?g=App&m=Index&a=android", false, null, "get");
+        versionPresenter.contract(RequestUrls.android, false, null, "get");
     }
 
     protected void initView() {

@@ -24,9 +24,9 @@ public class GlideUtil {
 
     }
 
-    public static void setImage(Context context, int url, ImageView imageView) {
+    public static void setImage(Context context, int resId, ImageView imageView) {
 
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(resId).into(imageView);
     }
 
     public static void setCircleImage(Context context, String url, ImageView imageView) {
@@ -39,9 +39,9 @@ public class GlideUtil {
         }
     }
 
-    public static void setCircleImage(Context context, int url, ImageView imageView) {
+    public static void setCircleImage(Context context, int resId, ImageView imageView) {
 
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
 }

@@ -40,7 +40,7 @@ public class DownLoadService extends Service {
     }
 
     private void initNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //只在Android O之上需要渠道
 
             NotificationChannel channel = new NotificationChannel("channel_1", "143", NotificationManager.IMPORTANCE_LOW);
@@ -80,7 +80,7 @@ public class DownLoadService extends Service {
 
             @Override
             public void onProgeress(float progress) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     highBuilder.setProgress(100, (int) (100 * progress), false);
                     highBuilder.setContentText("下载进度:" + (int) (100 * progress) + "%");
                     notification = highBuilder.build();
@@ -95,7 +95,7 @@ public class DownLoadService extends Service {
 
             @Override
             public void onSuccess() {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     highBuilder.setContentTitle("下载完成").setContentText("点击安装").setAutoCancel(true);
                     PendingIntent mPendingIntent = PendingIntent.getActivity(DownLoadService.this, 0, installNormal(DownLoadService.this, dir + File.separator + name), 0);
                     notification = highBuilder.setContentIntent(mPendingIntent).build();
@@ -113,7 +113,7 @@ public class DownLoadService extends Service {
 
             @Override
             public void onError() {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     highBuilder.setContentTitle("下载失败").setContentText("点击取消").setAutoCancel(true);
                     notification = highBuilder.build();
                     notificationManager.notify(1, notification);
@@ -129,7 +129,7 @@ public class DownLoadService extends Service {
     private static Intent installNormal(Context context, String Path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(Path);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(context, "com.velmerio.zhidebang.provider", file);//与清单文件中定义的一致

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.velmerio.zhidebang.beans.eventbus.EventMessageRefresh;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,9 +29,9 @@ public class JPushReceiver extends BroadcastReceiver {
             // branch.
             if("cn.jpush.android.intent.REGISTRATION".equals(action)) {
 
-            }else if("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(action)){
-                EventBus.getDefault().post(new EventMessageRefresh(mBundle.getString("cn.jpush.android.MESSAGE")));
-                String s = mBundle.getString("cn.jpush.android.EXTRA");
+            }else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)){
+                EventBus.getDefault().post(new EventMessageRefresh(mBundle.getString(JPushInterface.EXTRA_MESSAGE)));
+                String s = mBundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject jsonObject = new JSONObject(s);
             }else{
 

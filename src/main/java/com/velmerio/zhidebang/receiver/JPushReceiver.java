@@ -31,8 +31,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
             }else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)){
                 EventBus.getDefault().post(new EventMessageRefresh(mBundle.getString(JPushInterface.EXTRA_MESSAGE)));
-                String s = mBundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(mBundle.getString(JPushInterface.EXTRA_EXTRA));
             }else{
 
             }

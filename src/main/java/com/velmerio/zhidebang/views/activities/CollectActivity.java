@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.CollectBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -53,12 +54,12 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
      * Pages are 1-based. Every refresh and every resume resets this to 1, and each load-more
      * raises it by one before the request is sent.
      */
-    private int page=1;
+    private int page=Constants.PAGE;
     /**
      * A response shorter than 18 items is treated as the last page. So 18 items allows another
      * load-more, while 17 stops it.
      */
-    private int pageSize=18;
+    private int pageSize=Constants.PAGE_SIZE;
     /**
      * The adapter holds this same list, so it is only ever cleared and refilled in place, never
      * reassigned.
@@ -101,7 +102,7 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page=1;
+                page=Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getCollectJob",false,params,"get");
             }
@@ -135,7 +136,7 @@ public class CollectActivity extends BaseActivity implements LoadMoreContract.Vi
             // be cleared here, or load-more would stay disabled.
             mRefreshLayout.resetNoMoreData();
         }
-        page=1;
+        page=Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=User&a=getCollectJob",false,params,"get");
     }

@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.DepositHistoryBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -55,12 +56,12 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
      * One-based page index sent as "page". It is reset to 1 on refresh and after a successful
      * cancel, and incremented on load-more.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Also the size of a full page. A reply with fewer than 18 items means the last page has been
      * reached.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private List<DepositHistoryBean> localList;
     private MyAdapter mMyAdapter;
@@ -109,7 +110,7 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts over from the first page.
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Usercash&a=getCashLog", false, params, "get");
             }
@@ -392,7 +393,7 @@ public class DepositHistoryActivity extends BaseActivity implements LoadMoreCont
             try{
                 String errcode = jsonObject.get("errcode").toString();
                 if ("0".equals(errcode)){
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Usercash&a=getCashLog", false, params, "get");
                 }

@@ -19,6 +19,7 @@ import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.JobListAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.JobBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.elegant_load.AnimateCallback;
@@ -61,12 +62,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      * 1-based page number. Refresh resets it to 1, and load-more increments it before building the
      * request.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A response with fewer than pageSize items is treated as the last page. For example, 18
      * requested and 12 returned turns load-more off.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private JobListAdapter jobAdapter;
 
     private String url = "";
@@ -153,7 +154,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 // Clear the no-more flag so that load-more works again after an earlier short
                 // page.
                 mRefreshLayout.resetNoMoreData();
-                page = 1;
+                page = Constants.PAGE;
                 setJobListParams();
                 mLoadMorePresenter.refreshData(url,false,params,"get");
             }

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.MoneyLogBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -72,12 +73,12 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
     /**
      * 1-based page index. Reset to 1 on the first load and on refresh, and advanced by load-more.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A page shorter than this is treated as the last one. For example, 18 items leaves load-more
      * enabled, while 7 marks no more data.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private LoadMorePresenter mLoadMorePresenter;
     private MyAdapter mMyAdapter;
     /**
@@ -148,7 +149,7 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
             mLoadMorePresenter = new LoadMorePresenter(mContext, this);
         }
         //刷新重置
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         if ("1".equals(mType)) {
             mLoadMorePresenter.initData("/index.php?g=App&m=User&a=accountLog", false, params, "get");
@@ -161,7 +162,7 @@ public class MoneyCommissionRecordActivity extends BaseActivity implements LoadM
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 if ("1".equals(mType)) {
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=accountLog", false, params, "get");

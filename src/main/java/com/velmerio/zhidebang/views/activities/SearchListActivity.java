@@ -25,6 +25,7 @@ import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.JobListAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.JobBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -56,12 +57,12 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
     private JobListAdapter jobAdapter;
     private List<JobBean> jobList;
     private HashMap<String, String> params;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A response with fewer rows than this is taken as the last page. For example, 12 rows stops
      * further load-more.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private String catid;
 
     @Override
@@ -108,7 +109,7 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setJobListParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Job&a=getJobList", false, params, "get");
             }
@@ -127,7 +128,7 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setJobListParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Job&a=getJobList", false, params, "get");
                 }
@@ -154,7 +155,7 @@ public class SearchListActivity extends BaseActivity implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setJobListParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Job&a=getJobList", false, params, "get");
             }

@@ -112,7 +112,7 @@ public class JobPosterActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.save_image:
-                autoObtainCameraPermission();
+                autoObtainStoragePermission();
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class JobPosterActivity extends BaseActivity implements View.OnClickListe
      * Saves only when both write and read storage are granted. Otherwise it requests both under
      * request code 10010.
      */
-    private void autoObtainCameraPermission() {
+    private void autoObtainStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             //有存储权限

@@ -79,7 +79,7 @@ public class MapSignActivity extends AppCompatActivity implements AMapLocationLi
     private double currentLatitude;
     private double currentLongitude;
     private Marker marker;
-    private Circle mCircleOptions;
+    private Circle mCircle;
 
     private CommonUsePresenter mCommonUsePresenter;
     private HashMap<String, String> params;
@@ -174,7 +174,7 @@ public class MapSignActivity extends AppCompatActivity implements AMapLocationLi
                 .strokeColor(Color.parseColor("#000000"))
                 .fillColor(0x2800B4FF)
                 .strokeWidth(0);
-        mCircleOptions = aMap.addCircle(options);
+        mCircle = aMap.addCircle(options);
     }
 
     private void changeCamera(CameraUpdate update) {
@@ -226,7 +226,7 @@ public class MapSignActivity extends AppCompatActivity implements AMapLocationLi
                 isFirst = false;
             }
 
-            if (mCircleOptions.contains(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()))) {
+            if (mCircle.contains(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()))) {
                 if (!mSign.isClickable()) {
                     mSign.setClickable(true);
                     mSign.setBackgroundResource(R.drawable.shape_circle_blue);

@@ -212,11 +212,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         try {
             String errcode = data.get("errcode").toString();
             if("0".equals(errcode)){
-                Object data1 = data.get("data");
-                if(data1 != null && !"".equals(data1)){
+                Object jobData = data.get("data");
+                if(jobData != null && !"".equals(jobData)){
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<JobBean>>(){}.getType();
-                    List<JobBean> partJobBean = gson.fromJson(data1.toString(), type);
+                    List<JobBean> partJobBean = gson.fromJson(jobData.toString(), type);
                     if(partJobBean != null){
                         jobList.addAll(partJobBean);
                         jobAdapter.notifyDataSetChanged();
@@ -240,11 +240,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         try {
             String errcode = data.get("errcode").toString();
             if("0".equals(errcode)){
-                Object data1 = data.get("data");
-                if(data1 != null && !"".equals(data1)){
+                Object jobData = data.get("data");
+                if(jobData != null && !"".equals(jobData)){
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<JobBean>>(){}.getType();
-                    List<JobBean> refreshJobBean = gson.fromJson(data1.toString(), type);
+                    List<JobBean> refreshJobBean = gson.fromJson(jobData.toString(), type);
                     if(refreshJobBean != null){
                         jobList.clear();
                         jobList.addAll(refreshJobBean);
@@ -281,11 +281,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         try {
             String errcode = data.get("errcode").toString();
             if("0".equals(errcode)){
-                Object data1 = data.get("data");
-                if(data1 != null && !"".equals(data1)){
+                Object jobData = data.get("data");
+                if(jobData != null && !"".equals(jobData)){
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<JobBean>>(){}.getType();
-                    List<JobBean> loadJobBean = gson.fromJson(data1.toString(), type);
+                    List<JobBean> loadJobBean = gson.fromJson(jobData.toString(), type);
                     if(loadJobBean != null){
                         jobList.addAll(loadJobBean);
                         jobAdapter.notifyDataSetChanged();

@@ -160,8 +160,8 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 
         @Override
         protected void convert(BaseViewHolder helper, CityBean item) {
-            TextView mName = (TextView) helper.getView(R.id.name);
-            LinearLayout mLayout = (LinearLayout) helper.getView(R.id.layout);
+            TextView mName = helper.getView(R.id.name);
+            LinearLayout mLayout = helper.getView(R.id.layout);
             if (mName != null) {
                 // A null name is shown as empty text.
                 mName.setText(item.getName() == null ? "" : item.getName());

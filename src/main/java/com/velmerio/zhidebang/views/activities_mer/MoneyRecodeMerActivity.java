@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.MoneyRecodeMerBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -57,8 +58,8 @@ public class MoneyRecodeMerActivity extends BaseMerchantActivity implements Load
     private LoadMorePresenter mLoadMorePresenter;
     private MyAdapter mMyAdapter;
     private List<MoneyRecodeMerBean> localList;
-    private int page = 1;
-    private int pageSize = 18;
+    private int page = Constants.PAGE;
+    private int pageSize = Constants.PAGE_SIZE;
     private HashMap<String, String> params;
 
     @Override

@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.AttendanceBean;
 import com.velmerio.zhidebang.beans.ChooseJobTypeBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
@@ -74,11 +75,11 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
     private List<ChooseJobTypeBean>typeList;
     private MyAdapter mMyAdapter;
     private TypeAdapter mTypeAdapter;
-    private int page = 1 ;
+    private int page = Constants.PAGE ;
     /**
      * Page size sent to the server, and the threshold for detecting the last page.
      */
-    private int pageSize = 18 ;
+    private int pageSize = Constants.PAGE_SIZE ;
     private CommonPopupWindow popupWindow;
     @BindView(R.id.choose_job)
     LinearLayout mChooseJob;

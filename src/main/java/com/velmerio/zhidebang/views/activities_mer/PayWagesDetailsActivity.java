@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.PayWagesDetailsBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -67,11 +68,11 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
      */
     private List<PayWagesDetailsBean.SignLogBean> localList;
 
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Sent as "pagesize". A page that returns fewer entries than this is treated as the last one.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private HashMap<String, String> params;
 
     private String aid;

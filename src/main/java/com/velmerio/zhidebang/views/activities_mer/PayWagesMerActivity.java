@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.PayWagesRecodeBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -55,11 +56,11 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
     private List<PayWagesRecodeBean> localList;
 
     private HashMap<String, String> params;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Rows requested per page. A shorter page is treated as the last one.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private MyAdapter mMyAdapter;
 

@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.PublishFastListAdapter;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.RecruitBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -62,12 +63,12 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
      * 1-based page index. Reset to 1 on first load and on refresh, and advanced by one on each
      * load-more.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Sent as pagesize and also used as the end-of-data test: a page with fewer than 18 rows means
      * there is nothing more to load.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     @Override
     protected void initView() {

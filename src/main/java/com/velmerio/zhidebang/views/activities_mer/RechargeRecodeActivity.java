@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.RechargeRecodeBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -51,12 +52,12 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
     private LoadMorePresenter mLoadMorePresenter;
     private List<RechargeRecodeBean> localList;
     private MyAdapter mMyAdapter;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A page with fewer rows than this is taken as the last one. For example, 18 requested and 7
      * returned turns load-more off.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     /**
      * One map is reused for every request; setParams() refills it each time.
      */

@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.ApplyJobMerBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -93,11 +94,11 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
      * 1-based page number that setParams sends. A new search, refresh or result resets it to 1,
      * and load-more raises it by one.
      */
-    private int page =1;
+    private int page =Constants.PAGE;
     /**
      * Page size sent to the server. A reply with fewer rows than this means it was the last page.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private boolean isChooseAll = false;
     /**
      * Number of rows currently chosen. Shown in mChooseNum and checked before opening the

@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.AttendanceBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -64,12 +65,12 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
      * One-based page number. Every new search or refresh resets it to 1, and load-more raises it
      * before asking for the next page.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A page with fewer rows than this is taken as the last one. For example, 18 rows means more
      * may follow, and 7 rows ends paging.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     @Override
     protected int getLayoutId() {

@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.AttendanceBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -82,12 +83,12 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
      * 1-based page index. It is set back to 1 before every first-page request and raised only by
      * load-more.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * This sets the request size, and a page with fewer rows than this is treated as the last
      * page.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     /**
      * This is the list instance the adapter was built on. It is cleared and refilled in place,
      * never replaced, so notifyDataSetChanged sees the changes.

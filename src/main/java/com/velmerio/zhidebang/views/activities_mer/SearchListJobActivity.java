@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.RecruitBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -73,12 +74,12 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
      * Page size sent as "pagesize". A response shorter than this is taken as the last page. For
      * example, 18 rows may mean more exist, while 7 rows ends paging.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     /**
      * Page number starting at 1. It is reset to 1 for a new search, a pull refresh and the reload
      * after a delete, and goes up by one on each load more.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
 
     @Override
     protected int getLayoutId() {

@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.TalentsBean;
 import com.velmerio.zhidebang.beans.eventbus.EventJobApplyRefresh;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
@@ -75,12 +76,12 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
     private HashMap<String, String> params;
     private TalentsAdapter mMyAdapter;
     private List<TalentsBean> localList;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A response with fewer than 18 rows is taken as the last page, and the no-more-data flag is
      * set.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private CommonUsePresenter mCommonUsePresenter;
     private String jid = "";
     private String uids = "";

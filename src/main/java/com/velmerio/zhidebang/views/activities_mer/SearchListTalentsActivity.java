@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.TalentsAdapter;
 import com.velmerio.zhidebang.bases.BaseMerchantActivity;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.TalentsBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -58,12 +59,12 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
      * The page number starts at 1. A new search or a pull-to-refresh sets it back to 1, and only
      * load-more increases it.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * This also drives the end of paging: a response with fewer items than this, for example 12 <
      * 18, marks the list as having no more data.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     @BindView(R.id.search_text)
     EditText mSearchText;
     @BindView(R.id.search)

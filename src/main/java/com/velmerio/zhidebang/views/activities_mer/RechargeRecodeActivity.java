@@ -73,11 +73,11 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
 
         @Override
         protected void convert(BaseViewHolder helper, RechargeRecodeBean item) {
-            LinearLayout layout = (LinearLayout) helper.getView(R.id.layout);
-            TextView date = (TextView) helper.getView(R.id.date);
-            TextView time = (TextView) helper.getView(R.id.time);
-            TextView money = (TextView) helper.getView(R.id.money);
-            TextView stateName = (TextView) helper.getView(R.id.state_name);
+            LinearLayout layout = helper.getView(R.id.layout);
+            TextView date = helper.getView(R.id.date);
+            TextView time = helper.getView(R.id.time);
+            TextView money = helper.getView(R.id.money);
+            TextView stateName = helper.getView(R.id.state_name);
 
             if (date != null) {
                 date.setText(item.getAdddate() == null ? "" : item.getAdddate());

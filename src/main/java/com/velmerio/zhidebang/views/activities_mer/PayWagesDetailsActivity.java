@@ -170,11 +170,11 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
     public void showInitData(JSONObject jsonObject) {
         try {
             if ("0".equals(jsonObject.get("errcode").toString())) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 Gson gson = new Gson();
 
 
-                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(jsonObject1.toString(), PayWagesDetailsBean.class);
+                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(data.toString(), PayWagesDetailsBean.class);
 
                 mPayType.setText("" + mPayWagesDetailsBean.getType_name());
                 mTime.setText("" + mPayWagesDetailsBean.getAdddates());
@@ -207,11 +207,11 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
     public void showRefreshData(JSONObject jsonObject) {
         try {
             if ("0".equals(jsonObject.get("errcode").toString())) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 Gson gson = new Gson();
 
 
-                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(jsonObject1.toString(), PayWagesDetailsBean.class);
+                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(data.toString(), PayWagesDetailsBean.class);
 
                 mPayType.setText("" + mPayWagesDetailsBean.getType_name());
                 mTime.setText("" + mPayWagesDetailsBean.getAdddates());
@@ -255,10 +255,10 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
     public void showLoadData(JSONObject jsonObject) {
         try {
             if ("0".equals(jsonObject.get("errcode").toString())) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 Gson gson = new Gson();
 
-                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(jsonObject1.toString(), PayWagesDetailsBean.class);
+                PayWagesDetailsBean mPayWagesDetailsBean = gson.fromJson(data.toString(), PayWagesDetailsBean.class);
 
                 if (localList != null && mPayWagesDetailsBean != null && mPayWagesDetailsBean.getSign_log() != null) {
                     localList.addAll(mPayWagesDetailsBean.getSign_log());

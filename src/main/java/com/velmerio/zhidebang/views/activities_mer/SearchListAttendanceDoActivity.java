@@ -164,9 +164,9 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
         });
         mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME_NULL covers the Enter key as well as the soft keyboard's search action.
-                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {//点击搜索按钮
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {//点击搜索按钮
                     if (mSearchText.getText().toString().trim() == null || "".equals(mSearchText.getText().toString().trim())) {
                         Toast.makeText(mContext, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
                         return true;
@@ -479,9 +479,9 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                 startActivityForResult(intent, 10001);
                 break;
             case R.id.add:
-                Intent intent1 = new Intent(mContext, AddAttendanceDialog.class);
-                intent1.putExtra("jid", mJid);
-                startActivityForResult(intent1, 10001);
+                Intent addIntent = new Intent(mContext, AddAttendanceDialog.class);
+                addIntent.putExtra("jid", mJid);
+                startActivityForResult(addIntent, 10001);
                 break;
             default:
                 break;
@@ -524,19 +524,19 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
         }
 
         @Override
-        protected void convert(BaseViewHolder item, final AttendanceBean bean) {
-            LinearLayout layout = item.getView(R.id.layout);
-            ImageView head = item.getView(R.id.head);
-            final ImageView choose = item.getView(R.id.choose);
-            TextView name = item.getView(R.id.name);
-            TextView sex = item.getView(R.id.sex);
-            TextView phone = item.getView(R.id.phone);
-            ImageView verify = item.getView(R.id.verify);
-            TextView signInTime = item.getView(R.id.sign_in_time);
-            TextView signOutTime = item.getView(R.id.sign_out_time);
-            TextView attendance = item.getView(R.id.attendance);
-            TextView delete = item.getView(R.id.delete);
-            TextView edit = item.getView(R.id.edit);
+        protected void convert(BaseViewHolder helper, final AttendanceBean bean) {
+            LinearLayout layout = helper.getView(R.id.layout);
+            ImageView head = helper.getView(R.id.head);
+            final ImageView choose = helper.getView(R.id.choose);
+            TextView name = helper.getView(R.id.name);
+            TextView sex = helper.getView(R.id.sex);
+            TextView phone = helper.getView(R.id.phone);
+            ImageView verify = helper.getView(R.id.verify);
+            TextView signInTime = helper.getView(R.id.sign_in_time);
+            TextView signOutTime = helper.getView(R.id.sign_out_time);
+            TextView attendance = helper.getView(R.id.attendance);
+            TextView delete = helper.getView(R.id.delete);
+            TextView edit = helper.getView(R.id.edit);
 
             if (choose != null) {
                 if (bean.isChoose()) {

@@ -306,8 +306,8 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<TalentsBean>>() {
                     }.getType();
-                    ArrayList<TalentsBean> jsonObjects = gson.fromJson(data.toString(), type);
-                    if (jsonObjects != null) {
+                    ArrayList<TalentsBean> list = gson.fromJson(data.toString(), type);
+                    if (list != null) {
                         // The rows are being replaced, so the selection count and the select-all
                         // state go back to none.
                         chooseNum = 0;
@@ -317,9 +317,9 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                         if (localList.size() > 0) {
                             localList.clear();
                         }
-                        localList.addAll(jsonObjects);
+                        localList.addAll(list);
                         mMyAdapter.notifyDataSetChanged();
-                        if (jsonObjects.size() < pageSize) {//如果不够一页,显示没有更多数据
+                        if (list.size() < pageSize) {//如果不够一页,显示没有更多数据
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setNoMoreData(true);
                             }
@@ -349,18 +349,18 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<TalentsBean>>() {
                     }.getType();
-                    ArrayList<TalentsBean> jsonObjects = gson.fromJson(data.toString(), type);
-                    if (jsonObjects != null) {
+                    ArrayList<TalentsBean> list = gson.fromJson(data.toString(), type);
+                    if (list != null) {
                         chooseNum = 0;
                         isChooseAll = false;
                         mChooseAll.setImageResource(R.mipmap.icon_unselected);
                         mChooseNum.setText("" + chooseNum);
                         localList.clear();
-                        localList.addAll(jsonObjects);
+                        localList.addAll(list);
                         mMyAdapter.notifyDataSetChanged();
                         // Every branch that reaches here ends the refresh. A short page also
                         // blocks further load-more.
-                        if (jsonObjects.size() < pageSize) {//如果不够一页,显示没有更多数据
+                        if (list.size() < pageSize) {//如果不够一页,显示没有更多数据
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setNoMoreData(true);
                                 mRefreshLayout.finishRefreshWithNoMoreData();
@@ -399,15 +399,15 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<TalentsBean>>() {
                     }.getType();
-                    ArrayList<TalentsBean> jsonObjects = gson.fromJson(data.toString(), type);
-                    if (jsonObjects != null) {
+                    ArrayList<TalentsBean> list = gson.fromJson(data.toString(), type);
+                    if (list != null) {
                         // Appends to the existing rows. The selection count and select-all state
                         // are kept.
-                        localList.addAll(jsonObjects);
+                        localList.addAll(list);
                         mMyAdapter.notifyDataSetChanged();
                         // A short page ends load-more for this keyword until the next search
                         // resets it.
-                        if (jsonObjects.size() < pageSize) {//如果不够一页,显示没有更多数据
+                        if (list.size() < pageSize) {//如果不够一页,显示没有更多数据
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -460,8 +460,8 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
     public class TalentsAdapter extends BaseQuickAdapter<TalentsBean, BaseViewHolder> {
         private Context mContext;
 
-        public TalentsAdapter(Context mContext, List<TalentsBean> list, int layouID) {
-            super(layouID, list);
+        public TalentsAdapter(Context mContext, List<TalentsBean> list, int layoutResId) {
+            super(layoutResId, list);
             this.mContext = mContext;
         }
 

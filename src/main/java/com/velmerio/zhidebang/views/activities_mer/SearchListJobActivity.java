@@ -375,9 +375,9 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
 
         @Override
         protected void convert(BaseViewHolder helper, RecruitBean item) {
-            LinearLayout mLayout1;
+            LinearLayout mLayout;
             TextView mJobName, mJobState, mDayMoney, mCashDeposit, mReleaseTime, mMoneyReward, mJobTime, mPeopleNum, mAttendance, mApply, mEdit, mCancellation;
-            mLayout1 = helper.getView(R.id.layout);
+            mLayout = helper.getView(R.id.layout);
             mJobName = helper.getView(R.id.job_name);
             mJobState = helper.getView(R.id.job_state);
             mDayMoney = helper.getView(R.id.day_money);

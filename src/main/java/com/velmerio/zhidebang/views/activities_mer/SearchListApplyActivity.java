@@ -159,10 +159,10 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
         mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action 0 (IME_ACTION_UNSPECIFIED) also starts the search, as well as the
+                // Action 0 (IME_NULL) also starts the search, as well as the
                 // keyboard's search key. Returning false after a search still lets the default
                 // editor handling run.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     if (mSearchText.getText().toString().trim() == null || "".equals(mSearchText.getText().toString().trim())) {
                         Toast.makeText(mContext, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
                         return true;

@@ -128,9 +128,9 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
         mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Also accepts actionId 0, the value of KEYCODE_UNKNOWN, so keyboards that report
+                // Also accepts actionId 0 (IME_NULL), so keyboards that report
                 // no specific action still trigger a search.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     if (mSearchText.getText().toString().trim()==null||"".equals((mSearchText.getText().toString().trim()))){
                         Toast.makeText(mContext,"请输入搜索关键字",Toast.LENGTH_SHORT).show();
                         // Consume the key so the empty field stays as it is.

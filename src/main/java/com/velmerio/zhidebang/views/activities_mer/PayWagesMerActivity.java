@@ -307,7 +307,7 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, PayWagesDetailsActivity.class);
                         intent.putExtra("aid", item.getAid());
-                        MyAdapter.this.mContext.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
             }

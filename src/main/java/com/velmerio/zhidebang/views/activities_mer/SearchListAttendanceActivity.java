@@ -84,7 +84,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchListAttendanceActivity.this.finish();
+                finish();
             }
         });
 

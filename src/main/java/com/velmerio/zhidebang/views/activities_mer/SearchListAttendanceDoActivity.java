@@ -130,7 +130,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
 
         localList = new ArrayList<>();
         mMyAdapter = new MyAdapter(mContext, localList, R.layout.item_attendance);
-        mMyAdapter.setEmptyView(this.getEmptyView(mRecycle));
+        mMyAdapter.setEmptyView(getEmptyView(mRecycle));
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRecycle.setLayoutManager(manager);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);

@@ -218,12 +218,12 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
      * only logged.
      */
     @Override
-    public void showInitData(JSONObject data) {
+    public void showInitData(JSONObject result) {
         try {
-            String errcode = data.get("errcode").toString();
+            String errcode = result.get("errcode").toString();
             switch (errcode) {
                 case "0":
-                    Object obj = data.get("data");
+                    Object obj = result.get("data");
                     if (obj != null && !"".equals(obj)) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<AttendanceBean>>() {
@@ -260,12 +260,12 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
      * Pull-to-refresh result. It replaces the list and ends the refresh animation.
      */
     @Override
-    public void showRefreshData(JSONObject data) {
+    public void showRefreshData(JSONObject result) {
         try {
-            String errcode = data.get("errcode").toString();
+            String errcode = result.get("errcode").toString();
             switch (errcode) {
                 case "0":
-                    Object obj = data.get("data");
+                    Object obj = result.get("data");
                     if (obj != null && !"".equals(obj)) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<AttendanceBean>>() {
@@ -309,12 +309,12 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
      * full page leaves paging open.
      */
     @Override
-    public void showLoadData(JSONObject data) {
+    public void showLoadData(JSONObject result) {
         try {
-            String errcode = data.get("errcode").toString();
+            String errcode = result.get("errcode").toString();
             switch (errcode) {
                 case "0":
-                    Object obj = data.get("data");
+                    Object obj = result.get("data");
                     if (obj != null && !"".equals(obj)) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<AttendanceBean>>() {

@@ -829,18 +829,18 @@ public class PublishJobActivity extends BaseMerchantActivity implements View.OnC
 
         @Override
         protected void convert(BaseViewHolder helper, IdNameBean item) {
-            TextView viewById = helper.getView(R.id.name);
-            if (viewById != null) {
+            TextView name = helper.getView(R.id.name);
+            if (name != null) {
                 if (item.isChoose()) {
-                    viewById.setBackgroundResource(R.drawable.select_blue_30);
-                    viewById.setTextColor(mResources.getColor(R.color.white));
+                    name.setBackgroundResource(R.drawable.select_blue_30);
+                    name.setTextColor(mResources.getColor(R.color.white));
                 } else {
-                    viewById.setBackgroundResource(R.drawable.select_empty_gray_30);
-                    viewById.setTextColor(mResources.getColor(R.color.black_0));
+                    name.setBackgroundResource(R.drawable.select_empty_gray_30);
+                    name.setTextColor(mResources.getColor(R.color.black_0));
                 }
 
-                viewById.setText("" + item.getName());
-                viewById.setOnClickListener(new View.OnClickListener() {
+                name.setText("" + item.getName());
+                name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Clears every flag, marks the tapped item and redraws, then records its

@@ -104,8 +104,7 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
     @Override
     protected void initView() {
         super.initView();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        getWindow().setLayout(-2, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         setFinishOnTouchOutside(true);
         Intent data = getIntent();

@@ -1,6 +1,7 @@
 package com.velmerio.zhidebang.views.dialogs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -166,8 +167,8 @@ public class JobApplyDialog extends BaseDialog implements CommonUseContract.View
         String explain = "说明：此保证金只为预防放鸽子，兼职到岗后5小时后自动无条件退还，同意请继续";
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(explain);
-        // Paints the first three characters, the "说明：" label, in opaque red (ARGB).
-        ssb.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Paints the first three characters, the "说明：" label, in red.
+        ssb.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mExplain.setText(ssb);
 
         // Each option sets payChoose and highlights only itself. The three listeners must stay in

@@ -1,6 +1,7 @@
 package com.velmerio.zhidebang.views.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class CommonPopupWindow extends PopupWindow {
             popupWindow.setWidth(width);
             popupWindow.setHeight(height);
             if (animationStyle != -1) popupWindow.setAnimationStyle(animationStyle);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(touchable);
             popupWindow.setFocusable(touchable);
             if (listener != null) listener.getChildView(view, layoutResId);

@@ -531,8 +531,8 @@ public class AttendanceDialog extends BaseDialog implements CommonUseContract.Vi
             if ("0".equals(data.get("errcode").toString())) {
                 // Only the job price is taken from the detail. It is used the next time the hours
                 // text changes.
-                JSONObject getNow = data.getJSONObject("data");
-                JobDetailsMerBean mJobDetails = new Gson().fromJson(getNow.toString(), JobDetailsMerBean.class);
+                JSONObject jsonObject = data.getJSONObject("data");
+                JobDetailsMerBean mJobDetails = new Gson().fromJson(jsonObject.toString(), JobDetailsMerBean.class);
                 mJob_price = mJobDetails.getJob_price();
             }
         } catch (JSONException e) {

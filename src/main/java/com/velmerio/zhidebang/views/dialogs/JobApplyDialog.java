@@ -255,7 +255,7 @@ public class JobApplyDialog extends BaseDialog implements CommonUseContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(EventBusJobApplyFinish payResult) {
+    public void onMoonEvent(EventBusJobApplyFinish event) {
         finish();
     }
 

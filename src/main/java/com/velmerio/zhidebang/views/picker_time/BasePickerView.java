@@ -70,8 +70,8 @@ public class BasePickerView {
         if (mDialog != null) {
             mDialog.show();
         } else if (rootView.getParent() == null) {
-            ViewGroup decorView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
-            decorView.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup contentView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+            contentView.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             rootView.requestFocus();
         }

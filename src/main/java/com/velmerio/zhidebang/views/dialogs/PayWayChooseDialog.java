@@ -59,7 +59,7 @@ public class PayWayChooseDialog extends BaseDialog implements CommonUseContract.
         // The adapter holds this exact list, so responses are added to it in place rather than
         // replacing it.
         localBean = new ArrayList<>();
-        myAdapter = new PayWayChooseDialog.MyAdapter(mContext, localBean, R.layout.item_publish_choose_text);
+        myAdapter = new MyAdapter(mContext, localBean, R.layout.item_publish_choose_text);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecycle.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);

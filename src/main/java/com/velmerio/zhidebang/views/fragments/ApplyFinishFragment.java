@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.ApplyJobBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -61,7 +62,7 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
      * page is 1-based and goes up by one per load-more. pageSize is also the end test: 18 rows
      * leave load-more open, 17 mark no more data.
      */
-    private int page = 1, pageSize = 18;
+    private int page = Constants.PAGE, pageSize = Constants.PAGE_SIZE;
 
     @Override
     protected int getContentViewLayout() {
@@ -103,7 +104,7 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
                 // Clears an earlier no-more-data mark so load-more works again.
                 mRefreshLayout.resetNoMoreData();    //设置view为初始状态
             }
-            page = 1;
+            page = Constants.PAGE;
             setParams();
             mLoadMorePresenter.initData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
         }
@@ -132,7 +133,7 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
                 if (null != mRefreshLayout) {
                     mRefreshLayout.resetNoMoreData();    //设置view为初始状态
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false,
                         params, "get");
@@ -363,7 +364,7 @@ public class ApplyFinishFragment extends BaseFragment implements LoadMoreContrac
                     if (null != mRefreshLayout) {
                         mRefreshLayout.resetNoMoreData();    //设置view为初始状态
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false,
                             params, "get");

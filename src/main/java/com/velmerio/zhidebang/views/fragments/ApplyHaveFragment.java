@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.ApplyJobBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -49,8 +50,8 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
     RecyclerView mRecycle;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private int page = 1;
-    private int pageSize = 18;
+    private int page = Constants.PAGE;
+    private int pageSize = Constants.PAGE_SIZE;
     private HashMap<String, String> params;
 
     private LoadMorePresenter mLoadMorePresenter;
@@ -89,7 +90,7 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();
             }
-            page = 1;
+            page = Constants.PAGE;
             setParams();
             mLoadMorePresenter.initData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
         }
@@ -113,7 +114,7 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
             }
@@ -339,7 +340,7 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
                 }

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.ApplyJobBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -47,8 +48,8 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
     RecyclerView mRecycle;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private int page = 1;
-    private int pageSize = 18;
+    private int page = Constants.PAGE;
+    private int pageSize = Constants.PAGE_SIZE;
     private LoadMorePresenter mLoadMorePresenter;
     private ApplyJobAdapter mMyAdapter;
     private List<ApplyJobBean> localList;
@@ -161,7 +162,7 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
                     }
                     // Page goes back to 1 before rebuilding params, so the reload asks for the
                     // first page. refreshData then replaces the whole list.
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
                 }
@@ -212,7 +213,7 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
             }
             // Reloads page 1 on every resume, so returning from JobDetailsActivity shows current
             // data.
-            page = 1;
+            page = Constants.PAGE;
             setParams();
             mLoadMorePresenter.initData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
         }
@@ -240,7 +241,7 @@ public class ApplyingFragment extends BaseFragment implements LoadMoreContract.V
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=User&a=getUserworks", false, params, "get");
             }

@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.AttendanceBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -77,7 +78,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
     /**
      * page is 1-based. A reply with fewer than pageSize rows marks the end of the list.
      */
-    private int page = 1, pageSize = 18;
+    private int page = Constants.PAGE, pageSize = Constants.PAGE_SIZE;
     /**
      * The adapter holds this same list instance, so clearing or adding here changes what is shown.
      * That is why it is created only once.
@@ -156,7 +157,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
         if (mRefreshLayout != null) {
             mRefreshLayout.resetNoMoreData();
         }
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
     }
@@ -172,7 +173,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }
@@ -392,7 +393,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }
@@ -419,7 +420,7 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }

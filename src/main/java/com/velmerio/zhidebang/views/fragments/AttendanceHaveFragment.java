@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.AttendanceBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -61,12 +62,12 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
      * Page numbers start at 1. A pull-to-refresh sets the page back to 1, and each load-more adds
      * one.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Rows requested per page. A response with fewer rows than this counts as the last page. For
      * example, 7 rows is less than 18, so load-more is switched off.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     private MyAdapter mMyAdapter;
     private List<AttendanceBean> localList;
     /**
@@ -130,7 +131,7 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
                     // Turns load-more back on after an earlier response marked the last page.
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }

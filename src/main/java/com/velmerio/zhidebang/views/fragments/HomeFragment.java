@@ -36,6 +36,7 @@ import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.JobListAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.HomeBannerBean;
 import com.velmerio.zhidebang.beans.HomeLocationIdBean;
 import com.velmerio.zhidebang.beans.JobBean;
@@ -65,8 +66,8 @@ import org.json.JSONObject;
 public class HomeFragment extends BaseFragment implements AMapLocationListener, View.OnClickListener, LoadMoreContract.View, HomeContract.View {
     private LoadMorePresenter mLoadMorePresenter;
     private HashMap<String, String> params;
-    private int page = 1;
-    private int pageSize = 18;
+    private int page = Constants.PAGE;
+    private int pageSize = Constants.PAGE_SIZE;
     @BindView(R.id.location_name)
     TextView mLocationName;
     @BindView(R.id.location_layout)
@@ -212,7 +213,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                 }
                 // Page 1 is the first page. A refresh always asks for it again and then replaces
                 // the whole list.
-                page = 1;
+                page = Constants.PAGE;
                 setJobListParams();
                 if (mLoadMorePresenter == null)
                     mLoadMorePresenter = new LoadMorePresenter(mContext, HomeFragment.this);
@@ -550,7 +551,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();
             }
-            page = 1;
+            page = Constants.PAGE;
             setJobListParams();
             if (mLoadMorePresenter == null) {
                 mLoadMorePresenter = new LoadMorePresenter(mContext, HomeFragment.this);

@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.ApplyJobMerBean;
 import com.velmerio.zhidebang.beans.eventbus.EventJobApplyRefresh;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -64,12 +65,12 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
     private MyAdapter mMyAdapter;
     private HashMap<String, String> params;
 
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * Also the end-of-data test: a reply with fewer than 18 rows, say 7, marks the list as having
      * no more pages.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
     /**
      * Sent unchanged in every request, so setJid must be called before initData runs.
      */
@@ -142,7 +143,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
             }
@@ -356,7 +357,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();
             }
-            page = 1;
+            page = Constants.PAGE;
             setParams();
             mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
         }
@@ -371,7 +372,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
         if (mRefreshLayout != null) {
             mRefreshLayout.resetNoMoreData();
         }
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
     }

@@ -25,6 +25,7 @@ import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.JobListAdapter;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.FilterBean;
 import com.velmerio.zhidebang.beans.JobBean;
 import com.velmerio.zhidebang.contracts.JobContract;
@@ -101,7 +102,7 @@ public class JobFragment extends BaseFragment
      * page is 1-based. pageSize is both the requested page length and the threshold for "no more
      * data": a response shorter than 18 items ends paging.
      */
-    private int page = 1, pageSize = 18;
+    private int page = Constants.PAGE, pageSize = Constants.PAGE_SIZE;
     private String locationId = "", condition = "";
 
     /**
@@ -113,7 +114,7 @@ public class JobFragment extends BaseFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            page = 1;
+            page = Constants.PAGE;
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();
             }
@@ -209,7 +210,7 @@ public class JobFragment extends BaseFragment
                 }
                 // A refresh always restarts from the first page, whatever page load-more had
                 // reached.
-                page = 1;
+                page = Constants.PAGE;
                 setJobListParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Job&a=getJobList", false, params, "get");
             }
@@ -377,7 +378,7 @@ public class JobFragment extends BaseFragment
                                     // setJobListParams, but resets page to 1 and load-more first so
                                     // the filtered list starts from its first page.
                                     params.clear();
-                                    page = 1;
+                                    page = Constants.PAGE;
                                     mRefreshLayout.resetNoMoreData();
                                     for (int i = 0; i < allFilterList.size(); i++) {
                                         for (int j = 0; j < allFilterList.get(i).getData().size(); j++) {

@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.MessageBean;
 import com.velmerio.zhidebang.beans.eventbus.EventMessageRefresh;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
@@ -57,7 +58,7 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
     private LoadMorePresenter mLoadMorePresenter;
     private CommonUsePresenter mCommonUsePresenter;
 
-    private int page = 1, pageSize = 18;
+    private int page = Constants.PAGE, pageSize = Constants.PAGE_SIZE;
 
     @Override
     protected int getContentViewLayout() {
@@ -120,7 +121,7 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 if (mLoadMorePresenter != null) {
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getMsgList", false, params, "get");
@@ -148,7 +149,7 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
         if (mRefreshLayout != null) {
             mRefreshLayout.resetNoMoreData();
         }
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         if (mLoadMorePresenter != null) {
             mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getMsgList", false, params, "get");
@@ -277,7 +278,7 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 if (mLoadMorePresenter != null) {
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getMsgList", false, params, "get");

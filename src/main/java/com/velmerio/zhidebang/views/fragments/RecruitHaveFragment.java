@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.RecruitBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -58,12 +59,12 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
      * Pages count from 1. Every change to page before a request is followed by setParams, so each
      * request carries the page number it asks for.
      */
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A response shorter than this is treated as the last page. For example, 17 rows against 18
      * stops load-more.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private LoadMorePresenter mLoadMorePresenter;
 
@@ -124,7 +125,7 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }

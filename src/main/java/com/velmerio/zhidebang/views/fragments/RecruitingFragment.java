@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.RecruitBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
@@ -57,7 +58,7 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
      * Pages are 1-based. pageSize is both the number of items requested and the end marker: a
      * reply with fewer than 18 items is treated as the last page.
      */
-    private int page = 1, pageSize = 18;
+    private int page = Constants.PAGE, pageSize = Constants.PAGE_SIZE;
 
     private LoadMorePresenter mLoadMorePresenter;
     private CommonUsePresenter mCommonUsePresenter;
@@ -120,7 +121,7 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
         if (mRefreshLayout != null) {
             mRefreshLayout.resetNoMoreData();
         }
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
     }
@@ -136,7 +137,7 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }
@@ -432,7 +433,7 @@ public class RecruitingFragment extends BaseFragment implements LoadMoreContract
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }

@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.TalentsBean;
 import com.velmerio.zhidebang.beans.eventbus.EventJobApplyRefresh;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
@@ -65,12 +66,12 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
     private List<TalentsBean> localList;
     private TalentsAdapter mMyAdapter;
     private LoadMorePresenter mLoadMorePresenter;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A page shorter than this marks the end of the data. For example, 40 records load as pages of
      * 18, 18 and 4, and the 4-item page turns off load more.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private CommonUsePresenter mCommonUsePresenter;
 
@@ -157,7 +158,7 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
                     mRefreshLayout.resetNoMoreData();
                 }
                 // page must be reset before setParams, because setParams reads it.
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
             }
@@ -387,7 +388,7 @@ public class TalentsApplyFragment extends BaseFragment implements LoadMoreContra
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
                 Toast.makeText(mContext, jresult.get("msg").toString(), Toast.LENGTH_SHORT).show();

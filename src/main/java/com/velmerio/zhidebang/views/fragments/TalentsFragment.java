@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.adapters.TalentsAdapter;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Constants;
 import com.velmerio.zhidebang.beans.TalentsBean;
 import com.velmerio.zhidebang.contracts.LoadMoreContract;
 import com.velmerio.zhidebang.presenters.LoadMorePresenter;
@@ -50,12 +51,12 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
     private List<TalentsBean> localList;
     private TalentsAdapter mMyAdapter;
     private LoadMorePresenter mLoadMorePresenter;
-    private int page = 1;
+    private int page = Constants.PAGE;
     /**
      * A page shorter than this marks the end of the data. For example, 40 records load as 18, 18
      * and 4.
      */
-    private int pageSize = 18;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private HashMap<String, String> params;
 
@@ -119,7 +120,7 @@ public class TalentsFragment extends BaseFragment implements LoadMoreContract.Vi
                     mRefreshLayout.resetNoMoreData();
                 }
                 // page must be reset before setParams, because setParams reads it.
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
             }

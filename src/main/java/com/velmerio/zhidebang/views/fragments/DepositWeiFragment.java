@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Configs;
 import com.velmerio.zhidebang.beans.WeiXinInfoBean;
 import com.velmerio.zhidebang.contracts.CommonUseContract;
 import com.velmerio.zhidebang.contracts.DepositContract;
@@ -157,7 +158,7 @@ public class DepositWeiFragment extends BaseFragment implements CommonUseContrac
      * the new openid arrives through the next onResume query.
      */
     private void openWXMiNiProgram() {
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, Configs.APP_ID_WX);
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id

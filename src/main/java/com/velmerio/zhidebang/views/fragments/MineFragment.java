@@ -26,6 +26,7 @@ import com.velmerio.zhidebang.MainMerchantActivity;
 import com.velmerio.zhidebang.R;
 import com.velmerio.zhidebang.bases.AppInfo;
 import com.velmerio.zhidebang.bases.BaseFragment;
+import com.velmerio.zhidebang.bases.Configs;
 import com.velmerio.zhidebang.beans.CheckSignBean;
 import com.velmerio.zhidebang.beans.UserCenterBean;
 import com.velmerio.zhidebang.contracts.CheckSignContract;
@@ -366,7 +367,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void openWXMiNiProgram() {
         // The app id must be the one registered with WeChat for this app, and userName the mini
         // program's original id.
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, Configs.APP_ID_WX);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "/pages/user/user";

@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "/pages/user/user";
-        req.miniprogramType = 0;// 0 为正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 0 为正式版
         api.sendReq(req);
     }
 

@@ -80,7 +80,7 @@ public class LoginByCodeFragment extends BaseFragment implements LoginContract.V
      * Starts empty, so a plain code login sends an empty outid. It is set only by the WeChat
      * event.
      */
-    private String mUinoud = "";
+    private String mUnionid = "";
     private PostUnionidPresenter mPostUnionidPresenter;
 
     @Override
@@ -220,7 +220,7 @@ public class LoginByCodeFragment extends BaseFragment implements LoginContract.V
         params.put("username", "" + mPhone.getText());
         params.put("telephonecode", "" + mCode.getText());
         params.put("UUID", mUUID);
-        params.put("outid", mUinoud);
+        params.put("outid", mUnionid);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class LoginByCodeFragment extends BaseFragment implements LoginContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(EventBusInformLogin bean) {
 
-        mUinoud = bean.getMessage();
+        mUnionid = bean.getMessage();
 
         if (mPostUnionidPresenter == null) {
             mPostUnionidPresenter = new PostUnionidPresenter(mContext, this);
@@ -332,7 +332,7 @@ public class LoginByCodeFragment extends BaseFragment implements LoginContract.V
                 LoginByWeiBean bean = new Gson().fromJson(jo.toString(), LoginByWeiBean.class);
 
                 // "-1" means no account is linked to this WeChat id. The user is switched to
-                // binding a phone, and mUinoud is sent with that login.
+                // binding a phone, and mUnionid is sent with that login.
                 if ("-1".equals(bean.getWeixin())) {
                     if (mLoadingDialog != null) {
                         if (mLoadingDialog.isShowing()) {

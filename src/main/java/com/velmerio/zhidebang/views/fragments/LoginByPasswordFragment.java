@@ -146,16 +146,16 @@ public class LoginByPasswordFragment extends BaseFragment implements LoginContra
             if ("0".equals(jsonObject.get("errcode").toString())) {
                 JSONObject object = jsonObject.getJSONObject("data");
                 Gson gson = new Gson();
-                LoginInfoBean mCommodityInfoBean = gson.fromJson(object.toString(), LoginInfoBean.class);
+                LoginInfoBean loginInfoBean = gson.fromJson(object.toString(), LoginInfoBean.class);
 
-                JPushInterface.setAlias(mContext, 1, "" + mCommodityInfoBean.getUid());
+                JPushInterface.setAlias(mContext, 1, "" + loginInfoBean.getUid());
 
                 boolean isSuccess = AppInfo.getInstance(mContext).saveUserInfo(mContext,
-                        "" + mPhone.getText(), "", "" + mCommodityInfoBean.getUid(),
-                        "" + mCommodityInfoBean.getAccess_token(), "" + mCommodityInfoBean.getIndexname(),
-                        "" + mCommodityInfoBean.getRealname(), "" + mCommodityInfoBean.getHeadimgurl(),
-                        "" + mCommodityInfoBean.getMoney(), "" + mCommodityInfoBean.getIdcheck(),
-                        "" + mCommodityInfoBean.getIdverifystatus());
+                        "" + mPhone.getText(), "", "" + loginInfoBean.getUid(),
+                        "" + loginInfoBean.getAccess_token(), "" + loginInfoBean.getIndexname(),
+                        "" + loginInfoBean.getRealname(), "" + loginInfoBean.getHeadimgurl(),
+                        "" + loginInfoBean.getMoney(), "" + loginInfoBean.getIdcheck(),
+                        "" + loginInfoBean.getIdverifystatus());
                 AppInfo.getInstance(mContext).saveIsLogin(mContext, 1);
 
                 if (isSuccess) {

@@ -240,9 +240,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.about_us_layout:
                 //关于我们
-                Intent activity = new Intent(mContext, WebViewActivity.class);
-                activity.putExtra("type", "1");
-                startActivity(activity);
+                Intent aboutIntent = new Intent(mContext, WebViewActivity.class);
+                aboutIntent.putExtra("type", "1");
+                startActivity(aboutIntent);
                 break;
             case R.id.apply_all:
                 if (checkIsLogin()) {
@@ -430,10 +430,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Only result code 2 for request 10010 starts an upload; every other result is ignored.
         if (requestCode == 10010 && resultCode == 2) {
             //上传图片 提交到后台
-            Bundle Bundle = data.getExtras();
-            if (Bundle != null) {
+            Bundle extras = data.getExtras();
+            if (extras != null) {
                 // The "data" extra carries the picked image as a URI string.
-                String url = Bundle.getString("data");
+                String url = extras.getString("data");
                 imageUri = Uri.parse(url);
                 PhotoUtils.getBitmapFromUri(imageUri, mContext);
                 try {

@@ -245,9 +245,9 @@ public class AttendanceFragment extends BaseFragment implements LoadMoreContract
                 startActivityForResult(intent, 10001);
                 break;
             case R.id.add:
-                Intent intent1 = new Intent(mContext, AddAttendanceDialog.class);
-                intent1.putExtra("jid", jid);
-                startActivityForResult(intent1, 10001);
+                Intent addIntent = new Intent(mContext, AddAttendanceDialog.class);
+                addIntent.putExtra("jid", jid);
+                startActivityForResult(addIntent, 10001);
                 break;
         }
     }

@@ -309,9 +309,9 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                     @Override
                     public void onClick(View v) {
                         if ("1".equals(fromServiceBean.getSkip_type())) {
-                            Intent intent1 = new Intent(mContext, JobApplyActivity.class);
-                            intent1.putExtra("jid", "" + fromServiceBean.getOther_id());
-                            mContext.startActivity(intent1);
+                            Intent intent = new Intent(mContext, JobApplyActivity.class);
+                            intent.putExtra("jid", "" + fromServiceBean.getOther_id());
+                            mContext.startActivity(intent);
                         }
 
                         fromServiceBean.setIsread("1");

@@ -157,17 +157,17 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
         try {
             String errcode = jsonObject.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object o1 = jsonObject.get("data");
+                Object data = jsonObject.get("data");
                 // The server may send "data" as an empty string instead of an array. Returning
                 // here keeps Gson from parsing it.
-                if (o1 == null || "".equals(o1)) {
+                if (data == null || "".equals(data)) {
                     return;
                 }
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<AttendanceBean>>() {
                 }.getType();
-                List<AttendanceBean> list = gson.fromJson(o1.toString(), type);
+                List<AttendanceBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     if (localList.size() > 0) {
                         localList.clear();
@@ -197,8 +197,8 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
         try {
             String errcode = jsonObject.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object o1 = jsonObject.get("data");
-                if (o1 == null || "".equals(o1)) {
+                Object data = jsonObject.get("data");
+                if (data == null || "".equals(data)) {
                     // Nothing on page 1: the list is empty now.
                     localList.clear();
                     mMyAdapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<AttendanceBean>>() {
                 }.getType();
-                List<AttendanceBean> list = gson.fromJson(o1.toString(), type);
+                List<AttendanceBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     localList.clear();
                     localList.addAll(list);
@@ -246,15 +246,15 @@ public class AttendanceHaveFragment extends BaseFragment implements LoadMoreCont
         try {
             String errcode = jsonObject.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object o1 = jsonObject.get("data");
-                if (o1 == null || "".equals(o1)) {
+                Object data = jsonObject.get("data");
+                if (data == null || "".equals(data)) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<AttendanceBean>>() {
                 }.getType();
-                List<AttendanceBean> list = gson.fromJson(o1.toString(), type);
+                List<AttendanceBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();

@@ -224,15 +224,15 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
         try {
             // Compared as text, so a numeric 0 and the string "0" both match.
             if ("0".equals(obj.get("errcode").toString())) {
-                Object o = obj.get("data");
+                Object data = obj.get("data");
                 // An empty-string data field leaves the current rows as they are.
-                if (o == null || "".equals(o)) {
+                if (data == null || "".equals(data)) {
                     return;
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobMerBean>>() {
                 }.getType();
-                List<ApplyJobMerBean> list = gson.fromJson(o.toString(), type);
+                List<ApplyJobMerBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     chooseNum = 0;
                     isChooseAll = false;
@@ -263,8 +263,8 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
     public void showRefreshData(JSONObject obj) {
         try {
             if ("0".equals(obj.get("errcode").toString())) {
-                Object o = obj.get("data");
-                if (o == null || "".equals(o)) {
+                Object data = obj.get("data");
+                if (data == null || "".equals(data)) {
                     // Nothing on page 1: the list and its selection are empty now.
                     chooseNum = 0;
                     isChooseAll = false;
@@ -278,7 +278,7 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobMerBean>>() {
                 }.getType();
-                List<ApplyJobMerBean> list = gson.fromJson(o.toString(), type);
+                List<ApplyJobMerBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     chooseNum = 0;
                     isChooseAll = false;
@@ -315,15 +315,15 @@ public class JobApplyFragment extends BaseFragment implements LoadMoreContract.V
     public void showLoadData(JSONObject obj) {
         try {
             if ("0".equals(obj.get("errcode").toString())) {
-                Object o = obj.get("data");
-                if (o == null || "".equals(o)) {
+                Object data = obj.get("data");
+                if (data == null || "".equals(data)) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobMerBean>>() {
                 }.getType();
-                List<ApplyJobMerBean> list = gson.fromJson(o.toString(), type);
+                List<ApplyJobMerBean> list = gson.fromJson(data.toString(), type);
                 if (list != null) {
                     localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();

@@ -292,8 +292,8 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
     public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> implements CommonUseContract.View {
         private Context mContext;
 
-        public MessageAdapter(Context mContext, List<MessageBean> localList, int postId) {
-            super(postId, localList);
+        public MessageAdapter(Context mContext, List<MessageBean> localList, int layoutResId) {
+            super(layoutResId, localList);
             this.mContext = mContext;
         }
 

@@ -276,8 +276,8 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
     public class RecruitAdapter extends BaseQuickAdapter<RecruitBean, BaseViewHolder> {
         private Context mContext;
 
-        public RecruitAdapter(Context ctx, List<RecruitBean> data, int itemId) {
-            super(itemId, data);
+        public RecruitAdapter(Context ctx, List<RecruitBean> data, int layoutResId) {
+            super(layoutResId, data);
             this.mContext = ctx;
         }
 

@@ -146,14 +146,14 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobBean>>() {}.getType();
-                List<ApplyJobBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
+                List<ApplyJobBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
                     if (localList.size() > 0) {
                         localList.clear();
                     }
-                    localList.addAll(mList);
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setNoMoreData(true);
                         }
@@ -180,13 +180,13 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobBean>>() {}.getType();
-                List<ApplyJobBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
+                List<ApplyJobBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
                     localList.clear();
-                    localList.addAll(mList);
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
 
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setNoMoreData(true);
                             mRefreshLayout.finishRefreshWithNoMoreData();
@@ -218,12 +218,12 @@ public class ApplyHaveFragment extends BaseFragment implements LoadMoreContract.
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ApplyJobBean>>() {}.getType();
-                List<ApplyJobBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
-                    localList.addAll(mList);
+                List<ApplyJobBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
 
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }

@@ -175,10 +175,10 @@ public class DepositWeiFragment extends BaseFragment implements CommonUseContrac
             // below.
             if ("0".equals(json.get("errcode").toString())) {
                 JSONObject object = json.getJSONObject("data");
-                WeiXinInfoBean mWxInfo = new Gson().fromJson(object.toString(), WeiXinInfoBean.class);
+                WeiXinInfoBean wxInfo = new Gson().fromJson(object.toString(), WeiXinInfoBean.class);
                 // A null field (nothing bound) counts as empty.
-                name = mWxInfo.getRealname() != null ? mWxInfo.getRealname() : "";
-                wxOpenid = mWxInfo.getWxopenid() != null ? mWxInfo.getWxopenid() : "";
+                name = wxInfo.getRealname() != null ? wxInfo.getRealname() : "";
+                wxOpenid = wxInfo.getWxopenid() != null ? wxInfo.getWxopenid() : "";
                 // Unbound: the button becomes a bind prompt, the hint shows and the account info
                 // hides. The else branch reverses all three.
                 if (TextUtils.isEmpty(wxOpenid)) {
@@ -191,7 +191,7 @@ public class DepositWeiFragment extends BaseFragment implements CommonUseContrac
                     mInfoLayout.setVisibility(View.VISIBLE);
                 }
                 mAccountName.setText(name);
-                mWeiXinName.setText("昵称：" + (mWxInfo.getNickname() != null ? mWxInfo.getNickname() : ""));
+                mWeiXinName.setText("昵称：" + (wxInfo.getNickname() != null ? wxInfo.getNickname() : ""));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -160,10 +160,10 @@ public class DepositZhiFragment extends BaseFragment implements CommonUseContrac
             // unchanged.
             if ("0".equals(json.get("errcode").toString())) {
                 JSONObject object = json.getJSONObject("data");
-                ZhiFuBaoInfoBean mZhiFuBaoInfo = new Gson().fromJson(object.toString(), ZhiFuBaoInfoBean.class);
+                ZhiFuBaoInfoBean zhiFuBaoInfo = new Gson().fromJson(object.toString(), ZhiFuBaoInfoBean.class);
                 // A null field (nothing bound) counts as empty.
-                name = mZhiFuBaoInfo.getRealname() != null ? mZhiFuBaoInfo.getRealname() : "";
-                mAccount = mZhiFuBaoInfo.getAlipay() != null ? mZhiFuBaoInfo.getAlipay() : "";
+                name = zhiFuBaoInfo.getRealname() != null ? zhiFuBaoInfo.getRealname() : "";
+                mAccount = zhiFuBaoInfo.getAlipay() != null ? zhiFuBaoInfo.getAlipay() : "";
                 // With no account the button is made unclickable and grey, and the link reads
                 // "add". With an account it reads "modify".
                 if (TextUtils.isEmpty(mAccount)) {

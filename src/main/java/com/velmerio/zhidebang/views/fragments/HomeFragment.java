@@ -314,8 +314,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             params.put("jscity", mLocation);
             mLocationName.setText(mLocation);
 
-            GetLocationIdPresenter mGetLocationIdPresenter = new GetLocationIdPresenter(mContext, this);
-            mGetLocationIdPresenter.contract("/index.php?g=App&m=Index&a=getcityBylocation", false, params, "get");
+            GetLocationIdPresenter getLocationIdPresenter = new GetLocationIdPresenter(mContext, this);
+            getLocationIdPresenter.contract("/index.php?g=App&m=Index&a=getcityBylocation", false, params, "get");
             // One successful fix is enough. Later moves do not change the city or reload the list.
             if (locationClient != null) {
                 locationClient.stopLocation();

@@ -159,7 +159,7 @@ public class LoginByPasswordFragment extends BaseFragment implements LoginContra
                 AppInfo.getInstance(mContext).saveIsLogin(mContext, 1);
 
                 if (isSuccess) {
-                    CountDownTimer mCountDownTimer = new CountDownTimer(1000, 1000) {
+                    CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -173,7 +173,7 @@ public class LoginByPasswordFragment extends BaseFragment implements LoginContra
                             getActivity().finish();
                         }
                     };
-                    mCountDownTimer.start();
+                    countDownTimer.start();
                 }
             } else {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

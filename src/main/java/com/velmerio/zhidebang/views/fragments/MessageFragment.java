@@ -175,14 +175,14 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<MessageBean>>() {
                 }.getType();
-                List<MessageBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
+                List<MessageBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
                     if (localList.size() > 0) {
                         localList.clear();
                     }
-                    localList.addAll(mList);
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setNoMoreData(true);
                         }
@@ -209,12 +209,12 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<MessageBean>>() {
                 }.getType();
-                List<MessageBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
+                List<MessageBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
                     localList.clear();
-                    localList.addAll(mList);
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setNoMoreData(true);
                             mRefreshLayout.finishRefreshWithNoMoreData();
@@ -246,11 +246,11 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<MessageBean>>() {
                 }.getType();
-                List<MessageBean> mList = gson.fromJson(data.toString(), type);
-                if (mList != null) {
-                    localList.addAll(mList);
+                List<MessageBean> list = gson.fromJson(data.toString(), type);
+                if (list != null) {
+                    localList.addAll(list);
                     mMyAdapter.notifyDataSetChanged();
-                    if (mList.size() < pageSize) {
+                    if (list.size() < pageSize) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -319,8 +319,8 @@ public class MessageFragment extends BaseFragment implements LoadMoreContract.Vi
                         params.clear();
                         params.put("mes_id", "" + fromServiceBean.getMes_id());
                         params.put("deal_type", "0");
-                        CommonUsePresenter mCommonPresenter = new CommonUsePresenter(mContext, MessageAdapter.this);
-                        mCommonPresenter.contract("/index.php?g=App&m=Business&a=dealMsgRead", false, params, "get");
+                        CommonUsePresenter commonPresenter = new CommonUsePresenter(mContext, MessageAdapter.this);
+                        commonPresenter.contract("/index.php?g=App&m=Business&a=dealMsgRead", false, params, "get");
                     }
                 });
             }

@@ -153,12 +153,12 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
             // JSONException, which is only printed.
             String errcode = dataJson.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object dObject = dataJson.get("data");
-                if (dObject != null && !"".equals(dObject)) {
+                Object data = dataJson.get("data");
+                if (data != null && !"".equals(data)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RecruitBean>>() {
                     }.getType();
-                    List<RecruitBean> list = gson.fromJson(dObject.toString(), type);
+                    List<RecruitBean> list = gson.fromJson(data.toString(), type);
                     if (list != null) {
                         if (localList.size() > 0) {
                             localList.clear();
@@ -189,12 +189,12 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
         try {
             String errcode = dataJson.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object dObject = dataJson.get("data");
-                if (dObject != null && !"".equals(dObject)) {
+                Object data = dataJson.get("data");
+                if (data != null && !"".equals(data)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RecruitBean>>() {
                     }.getType();
-                    List<RecruitBean> list = gson.fromJson(dObject.toString(), type);
+                    List<RecruitBean> list = gson.fromJson(data.toString(), type);
                     if (list != null) {
                         // Cleared in place because the adapter reads this same list.
                         localList.clear();
@@ -235,12 +235,12 @@ public class RecruitHaveFragment extends BaseFragment implements LoadMoreContrac
         try {
             String errcode = dataJson.get("errcode").toString();
             if ("0".equals(errcode)) {
-                Object dObject = dataJson.get("data");
-                if (dObject != null && !"".equals(dObject)) {
+                Object data = dataJson.get("data");
+                if (data != null && !"".equals(data)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RecruitBean>>() {
                     }.getType();
-                    List<RecruitBean> list = gson.fromJson(dObject.toString(), type);
+                    List<RecruitBean> list = gson.fromJson(data.toString(), type);
                     if (list != null) {
                         localList.addAll(list);
                         mMyAdapter.notifyDataSetChanged();

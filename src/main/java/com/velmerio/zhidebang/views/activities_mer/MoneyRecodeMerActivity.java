@@ -96,7 +96,7 @@ public class MoneyRecodeMerActivity extends BaseMerchantActivity implements Load
         }
 
         // Opening the screen always starts from the first page, even if page was advanced before.
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=Business&a=getAccountLog", false, params, "get");
 
@@ -108,7 +108,7 @@ public class MoneyRecodeMerActivity extends BaseMerchantActivity implements Load
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getAccountLog", false, params, "get");
             }

@@ -171,7 +171,7 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                     if(mRefreshLayout != null){
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1 ;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=AccountSalary&a=getTodoPayofflist" ,false ,params ,"get");
                 }
@@ -506,7 +506,7 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                 }
                 // After a successful payoff, page 1 of the current job is reloaded through the
                 // refresh path, which resets the selection state.
-                page = 1 ;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=AccountSalary&a=getTodoPayofflist" ,false ,params ,"get");
             }
@@ -652,7 +652,7 @@ public class PayWagesActivity extends BaseMerchantActivity implements LoadMoreCo
                         if(mRefreshLayout != null){
                             mRefreshLayout.resetNoMoreData();
                         }
-                        page = 1 ;
+                        page = Constants.PAGE;
                         setParams();
                         mLoadMorePresenter.initData("/index.php?g=App&m=AccountSalary&a=getTodoPayofflist" ,true ,params ,"get");
                         if(popupWindow != null){

@@ -132,7 +132,7 @@ public class PayWagesDetailsActivity extends BaseMerchantActivity implements Loa
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=AccountSalary&a=getJobSalarylogDetail", false, params, "get");
             }

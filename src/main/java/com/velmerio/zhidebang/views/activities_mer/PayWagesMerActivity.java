@@ -103,7 +103,7 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
         }
         // Resets to page 1 so a repeated initData starts over instead of continuing from the last
         // loaded page.
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=AccountSalary&a=getJobSalarylog", false, params, "get");
 
@@ -113,7 +113,7 @@ public class PayWagesMerActivity extends BaseMerchantActivity implements LoadMor
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=AccountSalary&a=getJobSalarylog", false, params, "get");
             }

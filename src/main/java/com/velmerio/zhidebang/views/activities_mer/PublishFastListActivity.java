@@ -105,7 +105,7 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
             mLoadMorePresenter = new LoadMorePresenter(mContext, this);
         }
         // Start from the first page so a repeated initData does not continue from an older page.
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
 
@@ -117,7 +117,7 @@ public class PublishFastListActivity extends BaseMerchantActivity implements Loa
                     // load-more disabled after the refresh.
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }

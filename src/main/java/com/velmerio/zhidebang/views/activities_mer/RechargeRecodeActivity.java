@@ -141,7 +141,7 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
             mLoadMorePresenter = new LoadMorePresenter(mContext, this);
         }
         // The first load always starts again from page 1, whatever page was reached before.
-        page = 1;
+        page = Constants.PAGE;
         setParams();
         mLoadMorePresenter.initData("/index.php?g=App&m=Recharge&a=getRechargeLog", false, params, "get");
 
@@ -152,7 +152,7 @@ public class RechargeRecodeActivity extends BaseMerchantActivity implements Load
                     // Clears an earlier last-page state so load-more works again after the reload.
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Recharge&a=getRechargeLog", false, params, "get");
             }

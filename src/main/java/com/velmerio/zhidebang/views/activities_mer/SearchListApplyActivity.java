@@ -151,7 +151,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
             }
@@ -170,7 +170,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
                 }
@@ -197,7 +197,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
             }
@@ -386,7 +386,7 @@ public class SearchListApplyActivity extends BaseMerchantActivity implements Loa
             if (mRefreshLayout != null) {
                 mRefreshLayout.resetNoMoreData();
             }
-            page = 1;
+            page = Constants.PAGE;
             setParams();
             mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getApplyList", false, params, "get");
         }

@@ -122,7 +122,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                         // page again.
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.initData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
                 }
@@ -144,7 +144,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                         if (mRefreshLayout != null) {
                             mRefreshLayout.resetNoMoreData();
                         }
-                        page = 1;
+                        page = Constants.PAGE;
                         setParams();
                         mLoadMorePresenter.initData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
                     }
@@ -175,7 +175,7 @@ public class SearchListAttendanceActivity extends BaseMerchantActivity implement
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
                 }

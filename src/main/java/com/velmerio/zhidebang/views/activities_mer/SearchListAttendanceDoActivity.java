@@ -154,7 +154,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 // setParams reads page and the current keyword, so it must run after page is
                 // reset.
                 setParams();
@@ -174,7 +174,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.initData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
                 }
@@ -206,7 +206,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }
@@ -400,7 +400,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
                 }
@@ -501,7 +501,7 @@ public class SearchListAttendanceDoActivity extends BaseMerchantActivity impleme
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Jobsign&a=getJobSignlist", false, params, "get");
             }

@@ -120,7 +120,7 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }
@@ -139,7 +139,7 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                         if (mRefreshLayout != null) {
                             mRefreshLayout.resetNoMoreData();
                         }
-                        page = 1;
+                        page = Constants.PAGE;
                         setParams();
                         mLoadMorePresenter.initData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
                     }
@@ -169,7 +169,7 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");
             }
@@ -350,7 +350,7 @@ public class SearchListJobActivity extends BaseMerchantActivity implements LoadM
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 //刷新列表
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=JobManage&a=getMyjoblist", false, params, "get");

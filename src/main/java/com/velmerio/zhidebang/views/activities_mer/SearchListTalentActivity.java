@@ -130,7 +130,7 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                     // load-more work for the new keyword.
                     mRefreshLayout.resetNoMoreData();//使上拉加载具有更多数据的状态
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.initData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
             }
@@ -151,7 +151,7 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                         if (mRefreshLayout != null) {
                             mRefreshLayout.resetNoMoreData();//使上拉加载具有更多数据的状态
                         }
-                        page = 1;
+                        page = Constants.PAGE;
                         setParams();
                         mLoadMorePresenter.initData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
                     }
@@ -179,7 +179,7 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();//使上拉加载具有更多数据的状态
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
                 }
@@ -440,7 +440,7 @@ public class SearchListTalentActivity extends BaseMerchantActivity implements Lo
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();//使上拉加载具有更多数据的状态
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
                 Toast.makeText(mContext, object.get("msg").toString(), Toast.LENGTH_SHORT).show();

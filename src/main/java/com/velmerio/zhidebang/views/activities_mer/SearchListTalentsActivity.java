@@ -114,7 +114,7 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
                     mRefreshLayout.resetNoMoreData();
                 }
                 // The page must be reset before setParams, because setParams reads page.
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.initData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
             }
@@ -136,7 +136,7 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
                     if (mRefreshLayout != null) {
                         mRefreshLayout.resetNoMoreData();
                     }
-                    page = 1;
+                    page = Constants.PAGE;
                     setParams();
                     mLoadMorePresenter.initData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
                 }
@@ -168,7 +168,7 @@ public class SearchListTalentsActivity extends BaseMerchantActivity implements L
                 if (mRefreshLayout != null) {
                     mRefreshLayout.resetNoMoreData();
                 }
-                page = 1;
+                page = Constants.PAGE;
                 setParams();
                 mLoadMorePresenter.refreshData("/index.php?g=App&m=Business&a=getTlentsDatabase", false, params, "get");
             }

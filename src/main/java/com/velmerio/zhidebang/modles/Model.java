@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public class Model implements BaseContract.Model {
     @Override
-    public void getData(Context context, String method, Boolean isShowDialog, Map<String, String> params, String url, NetRequestUtil.NetSuccessListener listener) {
+    public void getData(Context context, String method, Boolean isShowDialog, Map<String, String> params, String way, NetRequestUtil.NetSuccessListener listener) {
         // A new builder per call, so params and listener never carry over between requests; the
-        // url goes to build().
+        // way ("get" or "post") goes to build().
         new NetRequestUtil.Builder(context)
                 .setMethod(method)
                 .addParams(params)
                 .isShowDialog(isShowDialog)
                 .setSuccess(listener)
-                .build(url);
+                .build(way);
     }
 }

@@ -8,7 +8,7 @@ import com.velmerio.zhidebang.utils.NetRequestUtil;
 import java.io.File;
 
 /**
- * Upload variant of Model: it takes one File and no params map or url.
+ * Upload variant of Model: it takes one File and no params map or way.
  */
 public class PostFileModel implements PostFileContract.Model {
     @Override
